@@ -1,0 +1,136 @@
+package app.home;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
+
+import com.torlania.java.models.language.ModelLanguage;
+import com.torlania.java.models.language.ModelLanguageData;
+import com.torlania.java.models.language.ModelLanguageResponse;
+
+import util.AnalyticsUtils;
+import util.DialogHelper;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * Handles the course bundle response. A normal load replaces the list straight away; a silent
+ * refresh only offers a sync snackbar when something has changed.
+ */
+public final class LanguageCallback implements hf.d_2<ModelLanguageResponse> {
+
+    public final HomeFragment fragment;
+    public final boolean silentRefresh;
+
+    public LanguageCallback(HomeFragment fragment, boolean silentRefresh) {
+        this.fragment = fragment;
+        this.silentRefresh = silentRefresh;
+    }
+
+    @Override
+    public void a(@NonNull hf.b_2<ModelLanguageResponse> call, @NonNull hf.z_2<ModelLanguageResponse> response) {
+        // The placeholder is removed even when the response is unsuccessful or has no body.
+        if (!silentRefresh) {
+            fragment.hideLoading();
+        }
+        // A non-success response is dropped with no message to the user.
+        if (!response.a.D) {
+            return;
+        }
+        ModelLanguageResponse modelLanguageResponse = response.b;
+        if (modelLanguageResponse == null) {
+            return;
+        }
+        try {
+            if (silentRefresh) {
+                // With no data held in memory there is nothing to compare against, so a silent
+                // refresh then does nothing.
+                if (fragment.viewModel.languages != null) {
+                    Set<ModelLanguage> currentCourses = new HashSet<>();
+                    for (Map.Entry<String, ModelLanguageData> stringModelLanguageDataEntry : this.fragment.viewModel.languages.entrySet()) {
+                        currentCourses.addAll(stringModelLanguageDataEntry.getValue().getCourses());
+                    }
+
+                    Map<String, ModelLanguageData> newData = modelLanguageResponse.getData();
+
+                    Set<ModelLanguage> newCourses = new HashSet<>();
+                    for (Map.Entry<String, ModelLanguageData> stringModelLanguageDataEntry : newData.entrySet()) {
+                        newCourses.addAll(stringModelLanguageDataEntry.getValue().getCourses());
+                    }
+
+                    // The courses are compared as lists built from hash sets, so the result
+                    // depends on iteration order as well as on the set contents.
+                    if (!new ArrayList<>(newCourses).equals(new ArrayList<>(currentCourses))) {
+                        ya.j_2 gson = new ya.j_2();
+                        // The new data is saved at once, but the screen and the cache change only
+                        // if the user taps sync.
+                        AnalyticsUtils.saveLanguageData(gson.i(modelLanguageResponse, ModelLanguageResponse.class));
+                        DialogHelper.showSnackbar(fragment.activity.findViewById(android.R.id.content),
+                                fragment.getString(R.string.yeh_content_updated),
+                                true,
+                                fragment.getString(R.string.sync),
+                                () -> {
+                                    fragment.viewModel.languages = newData;
+                                    fragment.viewModel.cache.update(newData, null);
+                                    fragment.populateCourses(newData);
+                                },
+                                null,
+                                false);
+                    } else if (AnalyticsUtils.getPreferences().getInt("contentUpdateVersion", 0) < (int) wa.a_2.f().g("content_update_version")) {
+                        ya.j_2 gson = new ya.j_2();
+                        AnalyticsUtils.saveLanguageData(gson.i(modelLanguageResponse, ModelLanguageResponse.class));
+                        DialogHelper.showSnackbar(fragment.activity.findViewById(android.R.id.content),
+                                fragment.getString(R.string.yeh_content_revised),
+                                true,
+                                fragment.getString(R.string.sync),
+                                () -> {
+                                    fragment.viewModel.languages = newData;
+                                    fragment.viewModel.cache.update(newData, null);
+                                    fragment.populateCourses(newData);
+                                },
+                                null,
+                                false);
+                    }
+                }
+            } else {
+                ya.j_2 gson = new ya.j_2();
+                AnalyticsUtils.saveLanguageData(gson.i(modelLanguageResponse, ModelLanguageResponse.class));
+                Map<String, ModelLanguageData> data = modelLanguageResponse.getData();
+                fragment.viewModel.languages = data;
+                fragment.viewModel.cache.update(data, null);
+                fragment.populateCourses(data);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void b(@NonNull hf.b_2<ModelLanguageResponse> call, @NonNull Throwable t) {
+        // Silent refresh failures are ignored, and the list already on screen stays.
+        if (!silentRefresh) {
+            fragment.hideLoading();
+            String message = t.getMessage();
+            if (!TextUtils.isEmpty(t.getMessage())
+                    && Objects.requireNonNull(message).contains("failed to connect to")) {
+                DialogHelper.showSnackbar(fragment.activity.viewModel,
+                        fragment.getString(R.string.err_no_internet_access),
+                        true,
+                        null,
+                        () -> fragment.fetchLanguages(false),
+                        null,
+                        false);
+            } else {
+                DialogHelper.showMessage(fragment.activity,
+                        fragment.getString(R.string.msg_error),
+                        false, null);
+            }
+        }
+    }
+}

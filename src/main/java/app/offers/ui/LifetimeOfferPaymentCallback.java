@@ -1,0 +1,81 @@
+package app.offers.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+
+import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
+
+import com.torlania.java.PhApplication;
+import com.torlania.java.models.BaseResponse;
+import com.torlania.java.modules.pro.LifetimeOfferActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import api.ApiCallback;
+import api.ApiResponse;
+import api.Call;
+import text.StringUtils;
+import utils.DialogHelper;
+
+/**
+ * Handles the reply to the payment-failure request sent from the lifetime offer sheet.
+ */
+public final class LifetimeOfferPaymentCallback implements ApiCallback<BaseResponse> {
+
+    public final LifetimeOfferActivity activity;
+    public final ProgressBar progressBar;
+    public final Button payButton;
+    public final BottomSheetDialog dialog;
+
+    public LifetimeOfferPaymentCallback(LifetimeOfferActivity activity, ProgressBar progressBar, Button payButton, BottomSheetDialog dialog) {
+        this.activity = activity;
+        this.progressBar = progressBar;
+        this.payButton = payButton;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onResponse(@NonNull Call<BaseResponse> call, @NonNull ApiResponse<BaseResponse> response) {
+        // Reset runs first so the spinner and disabled button set by the click are always undone.
+        resetPaymentUi();
+
+        // Success gives no feedback; only an unsuccessful reply logs and shows the error dialog.
+        if (!response.rawResponse.successful) {
+            PhApplication.instance
+                    .logger
+                    .log(StringUtils.newBuilder("").append(response.rawResponse.message)
+                            .toString());
+            DialogHelper.showMessage(activity,
+                    activity.getString(R.string.msg_error),
+                    false,
+                    null);
+        }
+    }
+
+    @Override
+    public void onFailure(@NonNull Call<BaseResponse> call, @NonNull Throwable t) {
+        resetPaymentUi();
+
+        t.printStackTrace();
+
+        DialogHelper.showMessage(activity,
+                activity.getString(R.string.msg_error),
+                false,
+                null);
+    }
+
+    /**
+     * Hides the spinner, re-enables the button and dismisses the sheet only when it is still
+     * showing.
+     */
+    public void resetPaymentUi() {
+        progressBar.setVisibility(View.GONE);
+        payButton.setEnabled(true);
+        activity.setProgressVisible(false);
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+}

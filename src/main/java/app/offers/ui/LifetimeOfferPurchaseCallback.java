@@ -1,0 +1,58 @@
+package app.offers.ui;
+
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
+
+import com.android.billingclient.api.Purchase;
+import com.torlania.java.models.course.coursepricing.ModelSingleCoursePriceResponse;
+import com.torlania.java.modules.pro.LifetimeOfferActivity;
+
+import api.ApiCallback;
+import api.ApiResponse;
+import api.Call;
+import http.ErrorBody;
+import text.StringUtils;
+
+/**
+ * Handles the server reply for a verified purchase in LifetimeOfferActivity.
+ */
+public final class LifetimeOfferPurchaseCallback implements ApiCallback<ModelSingleCoursePriceResponse> {
+
+    public final LifetimeOfferActivity activity;
+    public final Purchase purchase;
+
+    public LifetimeOfferPurchaseCallback(LifetimeOfferActivity activity, Purchase purchase) {
+        this.activity = activity;
+        this.purchase = purchase;
+    }
+
+    @Override
+    public void onResponse(@NonNull Call<ModelSingleCoursePriceResponse> call, @NonNull ApiResponse<ModelSingleCoursePriceResponse> response) {
+        boolean successful = response.rawResponse.successful;
+        ErrorBody errorBody = response.errorBody;
+        // Dismissed before branching so the dialog closes whatever the outcome.
+        activity.dismissProgressDialog();
+        if (successful) {
+            activity.onPurchaseVerified(purchase);
+        } else {
+            Toast.makeText(activity, activity.getString(R.string.unable_to_verify_sub), Toast.LENGTH_LONG).show();
+            // Assumes purchase.b() is non-empty; its first entry is cast to String for the log.
+            activity.logPurchaseEvent("Error", (String) purchase.b().get(0), purchase.a(),
+                    "Error in addPaymentDetails API : " + errorBody);
+            activity.onPurchaseFailed();
+        }
+    }
+
+    @Override
+    public void onFailure(@NonNull Call<ModelSingleCoursePriceResponse> call, @NonNull Throwable t) {
+        activity.dismissProgressDialog();
+        // Uses the cause's message, or "Failure" when either the cause or its message is null.
+        String message = t.getCause() != null && t.getCause().getMessage() != null ? t.getCause().getMessage() : "Failure";
+        activity.logPurchaseEvent("Error", (String) purchase.b().get(0), purchase.a(),
+                StringUtils.concat("Error in addPaymentDetails API : ", message));
+        activity.onPurchaseFailed();
+    }
+}

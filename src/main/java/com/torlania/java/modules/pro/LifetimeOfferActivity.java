@@ -1,0 +1,588 @@
+package com.torlania.java.modules.pro;
+
+import settings.SettingsStore;
+
+import android.content.Intent;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.URLUtil;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
+
+import app.signin.UserManager;
+
+import com.airbnb.lottie.k0_2;
+import com.airbnb.lottie.q_2;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.f_2;
+import com.android.billingclient.api.i_2;
+import com.android.billingclient.api.m_2;
+import com.android.billingclient.api.n_2;
+import com.android.billingclient.api.o_2;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.l_2;
+import com.torlania.java.PhApplication;
+import com.torlania.java.models.ModelPaymentDetails;
+import com.torlania.java.models.pro.billing.PaymentInfo;
+import com.torlania.java.models.response.billing.ExtraProData;
+import com.torlania.java.models.response.billing.LifetimeOfferCard;
+import com.torlania.java.models.response.billing.OfferDetails;
+import com.torlania.java.modules.signup.GuestSignupActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import databinding.ActivityLifetimeOfferBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.Timer;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import utils.AnalyticsUtils;
+import utils.DialogHelper;
+import utils.GradientUtils;
+
+import app.offers.ui.OfferClickListener;
+import offers.OfferAnimationListener;
+import offers.TrackingInfo;
+import app.offers.ui.LifetimeOfferPurchaseCallback;
+import app.offers.ui.OfferImageLoadListener;
+import offers.OfferTimerTask;
+
+import actions.ViewClickAction;
+import billing.BillingHelper;
+import blur.BlurConfig;
+import blur.DefaultBlurAlgorithm;
+import core.BaseActivity;
+import json.JsonMapper;
+import listeners.ProductDetailsListener;
+import loader.ImageLoader;
+import targets.ImageTarget;
+
+public class LifetimeOfferActivity extends BaseActivity implements m_2, i_2 {
+    public static final int defaultCode = 0;
+    public Timer refreshTimer;
+    public ActivityLifetimeOfferBinding binding;
+    public OfferDetails offerDetails;
+    public d_2 billingClient;
+    public TrackingInfo trackingInfo;
+    public final ArrayList<f_2.b_2> productList = new ArrayList<>();
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public final ModelPaymentDetails buildPaymentDetails(Purchase purchase) {
+
+        ArrayList<PaymentInfo> paymentInfoList = new ArrayList<>();
+        paymentInfoList.add(new PaymentInfo("application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming", purchase.b().get(0), purchase.d()));
+
+
+        return new ModelPaymentDetails(
+            paymentInfoList,
+            "android",
+            android.support.v4.media.a_2.k()
+                ? ""
+                : SettingsStore.getUserToken(),
+            33
+        );
+    }
+
+    public final void handlePurchase(Purchase purchase) {
+        if (!AnalyticsUtils.isTestMode()) {
+            logPurchaseStatus("Success", purchase.b().get(0), purchase.a(), null);
+        }
+
+        if (UserManager.getInstance().isLoggedIn()) {
+            showLoader();
+            if (Objects.nonNull(buildPaymentDetails(purchase).getLanguageId()) &&
+                buildPaymentDetails(purchase).getLanguageId() != 0) {
+                PhApplication.instance.getApiService().individualCourseActivate(buildPaymentDetails(purchase))
+                    .Y(new LifetimeOfferPurchaseCallback(this, purchase));
+            }
+        } else {
+            verifyPurchase(purchase);
+        }
+    }
+
+    public final void showPaymentFailedSheet() {
+        View bottomSheetView = View.inflate(this, R.layout.bs_payment_failed, null);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.StyleBottomSheetDialog);
+        bottomSheetDialog.setCancelable(false);
+        bottomSheetDialog.setContentView(bottomSheetView);
+        BottomSheetBehavior.f((View) bottomSheetView.getParent())
+            .k(getResources().getDimensionPixelSize(R.dimen.dimen_460));
+
+        ImageView ivClose = bottomSheetView.findViewById(R.id.ivClose);
+        EditText etEmail = bottomSheetView.findViewById(R.id.etEmail);
+        ProgressBar pbPaymentFailed = bottomSheetView.findViewById(R.id.pbPaymentFailed);
+        Button btnGotIt = bottomSheetView.findViewById(R.id.btnGotIt);
+        String email = TextUtils.isEmpty(UserManager.getInstance().getUser().getEmail()) ? "" : UserManager.getInstance().getUser().getEmail();
+
+        if (TextUtils.isEmpty(email)) {
+            btnGotIt.setEnabled(false);
+            TextView tvMsg2 = bottomSheetView.findViewById(R.id.tvMsg2);
+            tvMsg2.setText(getString(R.string.payment_failed_msg2_with_email));
+            etEmail.setVisibility(View.VISIBLE);
+            etEmail.addTextChangedListener(new EmailTextWatcher(email, btnGotIt));
+        }
+
+        ivClose.setOnClickListener(view -> bottomSheetDialog.dismiss());
+
+        btnGotIt.setOnClickListener(new OfferClickListener(this, email, bottomSheetDialog, etEmail, pbPaymentFailed, btnGotIt, 0));
+
+        bottomSheetDialog.setOnShowListener(dialog -> hideLoader());
+
+        if (!isFinishing()) {
+            bottomSheetDialog.show();
+        }
+    }
+
+    public final void showLoader() {
+        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.btnBuy.setEnabled(false);
+        binding.btnBuy.setClickable(false);
+    }
+
+    public final void trackEvent(String event, String status, String productID, String orderId, String exception) {
+        HashMap<String, Object> analytics = new HashMap<>();
+        analytics.put("Source", trackingInfo.source);
+        analytics.put("isGuest", !UserManager.getInstance().isLoggedIn());
+        analytics.put("Status", status);
+
+        if (!TextUtils.isEmpty(productID)) {
+            analytics.put("ProductId", productID);
+        }
+
+        if (!TextUtils.isEmpty(orderId)) {
+            analytics.put("OrderId", orderId);
+        }
+
+        if (!TextUtils.isEmpty(exception)) {
+            analytics.put("Error", exception);
+        }
+
+        if (!TextUtils.isEmpty(trackingInfo.language)) {
+            analytics.put("Language", trackingInfo.language);
+        }
+        PhApplication.instance.analyticsManager.logEvent("appDevFlavor" + event, analytics);
+    }
+
+    @Override
+    public final void j(@NonNull com.android.billingclient.api.g_2 billingResult, List<Purchase> purchases) {
+        showLoader();
+        switch (billingResult.a) {
+            case 0: // OK
+                if (Objects.nonNull(purchases)) {
+                    for (Purchase purchase : purchases) {
+                        processPurchase(purchase);
+                    }
+                }
+
+                break;
+            case 1: // USER_CANCELED
+                hideLoader();
+                if (Objects.nonNull(purchases)) {
+                    logPurchaseStatus("Cancelled", null, null, "onPurchasesUpdated - USER_CANCELED = " + billingResult.a + " Reason: User pressed back or canceled a dialog.");
+                }
+                break;
+            case -2: // FEATURE_NOT_SUPPORTED
+                hideLoader();
+                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - FEATURE_NOT_SUPPORTED = " + billingResult.a + " Reason: Requested feature is not supported by Play Store on the current device.");
+                showPaymentFailedSheet();
+
+                break;
+            case -1: // SERVICE_DISCONNECTED
+                hideLoader();
+                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - SERVICE_DISCONNECTED = " + billingResult.a + " Reason: Play Store service is not connected now - potentially transient state.");
+                showPaymentFailedSheet();
+                break;
+            case 2: // SERVICE_UNAVAILABLE
+                hideLoader();
+                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - SERVICE_UNAVAILABLE = " + billingResult.a + " Reason: Network connection is down.");
+                DialogHelper.showSnackbar(this, getString(R.string.connect_to_internet), false, null);
+                break;
+            case 3: // BILLING_UNAVAILABLE
+                hideLoader();
+                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - BILLING_UNAVAILABLE = " + billingResult.a + " Reason: Billing API version is not supported for the type requested.");
+                showPaymentFailedSheet();
+                break;
+            case 4: // ITEM_UNAVAILABLE
+                hideLoader();
+                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - ITEM_UNAVAILABLE = " + billingResult.a + " Reason: Requested product is not available for purchase.");
+                showPaymentFailedSheet();
+                break;
+            case 5: // DEVELOPER_ERROR
+                hideLoader();
+                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - DEVELOPER_ERROR = " + billingResult.a + " Reason: Invalid arguments provided to the API. Application not correctly signed or set up for In-app Billing in Google Play.");
+                showPaymentFailedSheet();
+                break;
+            case 6: // ERROR
+                hideLoader();
+                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - ERROR = " + billingResult.a + " Reason: Fatal error during the API action.");
+                showPaymentFailedSheet();
+                break;
+            case 7: // ITEM_ALREADY_OWNED
+                hideLoader();
+                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - ITEM_ALREADY_OWNED = " + billingResult.a + " Reason: Failure to purchase since item is already owned.");
+                break;
+            case 8: // ITEM_NOT_OWNED
+                hideLoader();
+                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - ITEM_NOT_OWNED = " + billingResult.a + " Reason: Failure to consume since item is not owned.");
+                showPaymentFailedSheet();
+                break;
+            case -3: // SERVICE_TIMEOUT
+                hideLoader();
+                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - SERVICE_TIMEOUT = " + billingResult.a + " Reason: The request has reached the maximum timeout before Google Play responds.");
+                showPaymentFailedSheet();
+                break;
+            default:
+                hideLoader();
+                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - Purchase Error");
+                showPaymentFailedSheet();
+                break;
+        }
+    }
+
+    @Override
+    public final void k(@NonNull com.android.billingclient.api.g_2 billingResult) {
+        if (billingResult.a == 0) {
+            if (!AnalyticsUtils.isTestMode()) {
+                AnalyticsUtils.resetPurchase();
+                Toast.makeText(this, "Product Consumed", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    @Override
+    public final void initViews() {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_lifetime_offer);
+        binding.tvOriginalPrice.setPaintFlags(binding.tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+
+        if (!DialogHelper.isFeatureEnabled(Objects.nonNull(ExtraProData.getInstance().getIsLifetimeOfferEnabled()) && ExtraProData.getInstance().getIsLifetimeOfferEnabled())) {
+            finish();
+            return;
+        }
+
+        binding.setClickHandler(this);
+
+
+        if (Objects.nonNull(getIntent().getExtras())) {
+            trackingInfo = new TrackingInfo();
+
+            if (getIntent().hasExtra("language")) {
+                trackingInfo.language = getIntent().getStringExtra("language");
+            }
+
+            trackingInfo.source = getIntent().getStringExtra("source");
+
+            getIntent().getStringExtra("type");
+
+            getIntent().getStringExtra("type");
+
+            if (getIntent().hasExtra("code")) {
+
+                getIntent().getStringExtra("code");
+            }
+        }
+
+        BlurConfig blurConfig = binding.blurView.setup((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        blurConfig.backgroundDrawable = getWindow().getDecorView().getBackground();
+        blurConfig.algorithm = new DefaultBlurAlgorithm(this);
+        blurConfig.radius = 5.0F;
+
+        binding.blurView.enableBlur(true);
+
+        BlurConfig cardBlurConfig = binding.blurViewCard.setup((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        cardBlurConfig.backgroundDrawable = getWindow().getDecorView().getBackground();
+        cardBlurConfig.algorithm = new DefaultBlurAlgorithm(this);
+        cardBlurConfig.radius = 5.0F;
+
+        setCardVisible(false);
+
+        offerDetails = ExtraProData.getInstance().getLifetimeOffer().getOfferDetails();
+
+        billingClient = new d_2(true, this, this);
+        startBillingSetup();
+
+        binding.layoutBackground.setBackground(GradientUtils.createGradient(this, R.color.color21, R.color.color22));
+
+        l_2 backgroundRequest = ImageLoader.from(this).s(offerDetails.getBackgroundImageUrl());
+        backgroundRequest.E(new ImageTarget<Drawable>() {
+            @Override
+            public final void onReady(@NonNull Object resource) {
+                binding.layoutBackground.setBackground((Drawable) resource);
+            }
+
+            @Override
+            public final void onCleared(@Nullable Drawable placeholder) {}
+        }, backgroundRequest);
+
+        if (offerDetails.getLottieAnimUrl().contains("png")) {
+            c_2.c(this).c(this).s(offerDetails.getLottieAnimUrl()).D(binding.ivOfferAnim);
+        } else if (offerDetails.getLottieAnimUrl().contains("gif")) {
+            c_2.c(this).c(this).o().I(offerDetails.getLottieAnimUrl()).D(binding.ivOfferAnim);
+        } else if (offerDetails.getLottieAnimUrl().contains("json")) {
+            if (DialogHelper.isNetworkConnected(this) && URLUtil.isValidUrl(offerDetails.getLottieAnimUrl())) {
+                k0_2<com.airbnb.lottie.i_2> compositionTask =
+                    q_2.f(this, offerDetails.getLottieAnimUrl());
+                compositionTask.b(new OfferAnimationListener(this, 0));
+                compositionTask.a(new OfferImageLoadListener(this, 0));
+            } else {
+                c_2.c(this).c(this)
+                    .r(R.drawable.ic_lifetime_offer)
+                    .D(binding.ivOfferAnim);
+            }
+        }
+
+        binding.tvTopText.setText(offerDetails.getTopText());
+        binding.tvBottomText.setText(offerDetails.getBottomText());
+        binding.btnBuy.setText(offerDetails.getButtonText());
+        binding.tvBestValue.setText(offerDetails.getOfferCard().getBestValueBadgeText());
+        binding.tvSubtitle.setText(offerDetails.getOfferCard().getSubtitle());
+        binding.tvDiscount.setText(offerDetails.getOfferCard().getDiscountText());
+
+        binding.btnBuy.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        handleExit("LifetimeOfferScreen", null, "Offer", null);
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+
+        if (v == binding.ivClose) {
+            handleExit("LifetimeOfferScreen", null, "Offer", null);
+            finish();
+        } else if (v == binding.btnBuy) {
+            if (!Objects.isNull(offerDetails) && !Objects.isNull(offerDetails.getOfferCard())) {
+                String showPrice = offerDetails.getOfferCard().getShowPrice();
+                if (productList.isEmpty()) {
+                    startBillingSetup();
+                    return;
+                }
+
+                f_2.a_2 builder = new f_2.a_2();
+                builder.b(productList);
+                f_2 flowParams = builder.a();
+
+                com.android.billingclient.api.g_2 responseCode = billingClient.e(this, flowParams);
+
+                if (responseCode.a == 0) {
+                    if (AnalyticsUtils.isTestMode()) {
+                        o_2.a_2 queryBuilder = new o_2.a_2();
+                        queryBuilder.a = "inapp";
+                        d_2 client = billingClient;
+                        client.b(queryBuilder.a(), new androidx.core.view.inputmethod.a_2(6, this));
+                    }
+
+                    trackEvent("Purchase", "Success", showPrice, null, null);
+                } else {
+                    logPurchaseStatus("Error", null, null, "In App - ERROR = " + responseCode.a +
+                        " Reason: " + responseCode.b);
+                    showPaymentFailedSheet();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        binding.viewAnimation.c();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
+
+        if (refreshTimer == null) {
+            refreshTimer = new Timer();
+        }
+
+        refreshTimer.scheduleAtFixedRate(new OfferTimerTask(this), 0L, 6000L);
+    }
+
+    public final void setCardVisible(boolean isVisible) {
+        binding.blurViewCard.enableBlur(isVisible);
+        binding.blurViewCard.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        binding.viewCardPlaceholder.setVisibility(isVisible ? View.GONE : View.VISIBLE);
+    }
+
+    public final void startBillingSetup() {
+        showLoader();
+
+        if (DialogHelper.isNetworkConnected(this)) {
+            if (DialogHelper.isPlayServicesAvailable(this)) {
+                billingClient.g(new com.android.billingclient.api.e_2() {
+                    @Override
+                    public final void a(@NonNull com.android.billingclient.api.g_2 billingResult) {
+                        switch (billingResult.a) {
+                            case 0: // OK
+                                BillingHelper.setBillingClient(billingClient);
+
+                                final ArrayList<n_2.b_2> inAppProductList = new ArrayList<>();
+                                LifetimeOfferCard offer = offerDetails.getOfferCard();
+                                if (offer != null) {
+                                    {
+                                        n_2.b_2.a_2 builder = new n_2.b_2.a_2();
+                                        builder.a = offer.getShowPrice();
+                                        builder.b = "inapp";
+                                        inAppProductList.add(builder.a());
+                                    }
+                                    {
+                                        n_2.b_2.a_2 builder = new n_2.b_2.a_2();
+                                        builder.a = offer.getCutPrice();
+                                        builder.b = "inapp";
+                                        inAppProductList.add(builder.a());
+                                    }
+                                }
+
+                                n_2.a_2 queryProductDetailsParamsBuilder = new n_2.a_2();
+                                queryProductDetailsParamsBuilder.a(inAppProductList);
+
+                                // Query the product details.
+                                n_2 queryProductDetailsParams = new n_2(queryProductDetailsParamsBuilder);
+                                billingClient.f(queryProductDetailsParams, new ProductDetailsListener(1, LifetimeOfferActivity.this, offer));
+
+                                break;
+                            case 1: // USER_CANCELED
+                                logPurchaseStatus("Cancelled", null, null, "BillingSetup - USER_CANCELED = " + billingResult.a + " Reason: User pressed back or canceled a dialog.");
+                                break;
+                            case -2: // FEATURE_NOT_SUPPORTED
+                                logPurchaseStatus("Error", null, null, "BillingSetup - FEATURE_NOT_SUPPORTED = " + billingResult.a + " Reason: Requested feature is not supported by Play Store on the current device.");
+                                showPaymentFailedSheet();
+
+                                break;
+                            case -1: // SERVICE_DISCONNECTED
+                                logPurchaseStatus("Error", null, null, "BillingSetup - SERVICE_DISCONNECTED = " + billingResult.a + " Reason: Play Store service is not connected now - potentially transient state.");
+                                showPaymentFailedSheet();
+                                break;
+                            case 2: // SERVICE_UNAVAILABLE
+                                logPurchaseStatus("Error", null, null, "BillingSetup - SERVICE_UNAVAILABLE = " + billingResult.a + " Reason: Network connection is down.");
+                                DialogHelper.showSnackbar(LifetimeOfferActivity.this, getString(R.string.connect_to_internet), false, null);
+                                break;
+                            case 3: // BILLING_UNAVAILABLE
+                                logPurchaseStatus("Error", null, null, "BillingSetup - BILLING_UNAVAILABLE = " + billingResult.a + " Reason: Billing API version is not supported for the type requested.");
+                                showPaymentFailedSheet();
+                                break;
+                            case 4: // ITEM_UNAVAILABLE
+                                logPurchaseStatus("Error", null, null, "BillingSetup - ITEM_UNAVAILABLE = " + billingResult.a + " Reason: Requested product is not available for purchase.");
+                                showPaymentFailedSheet();
+                                break;
+                            case 5: // DEVELOPER_ERROR
+                                logPurchaseStatus("Error", null, null, "BillingSetup - DEVELOPER_ERROR = " + billingResult.a + " Reason: Invalid arguments provided to the API. Application not correctly signed or set up for In-app Billing in Google Play.");
+                                showPaymentFailedSheet();
+                                break;
+                            case 6: // ERROR
+                                logPurchaseStatus("Error", null, null, "BillingSetup - ERROR = " + billingResult.a + " Reason: Fatal error during the API action.");
+                                showPaymentFailedSheet();
+                                break;
+                            case 7: // ITEM_ALREADY_OWNED
+                                logPurchaseStatus("Error", null, null, "BillingSetup - ITEM_ALREADY_OWNED = " + billingResult.a + " Reason: Failure to purchase since item is already owned.");
+                                break;
+                            case 8: // ITEM_NOT_OWNED
+                                logPurchaseStatus("Error", null, null, "BillingSetup - ITEM_NOT_OWNED = " + billingResult.a + " Reason: Failure to consume since item is not owned.");
+                                showPaymentFailedSheet();
+                                break;
+                            case -3: // SERVICE_TIMEOUT
+                                logPurchaseStatus("Error", null, null, "BillingSetup - SERVICE_TIMEOUT = " + billingResult.a + " Reason: The request has reached the maximum timeout before Google Play responds.");
+                                showPaymentFailedSheet();
+                                break;
+                            default:
+                                logPurchaseStatus("Error", null, null, "BillingSetup - Purchase Error");
+                                showPaymentFailedSheet();
+                                break;
+                        }
+                    }
+
+                    @Override
+                    public final void b() {
+                        billingClient.g(this);
+                    }
+                });
+            } else {
+                DialogHelper.showToast(this, getString(R.string.missing_play_services));
+                finish();
+            }
+        } else {
+            DialogHelper.showRetrySnackbar(this, getString(R.string.connect_to_internet), true, new ViewClickAction(10, this));
+        }
+    }
+
+    public final void processPurchase(Purchase purchase) {
+        if (Objects.nonNull(purchase)) {
+            switch (purchase.c()) {
+                case 1: // PURCHASED
+                    if (!purchase.e()) {
+                        com.android.billingclient.api.a_2.a_3 acknowledgePurchaseParamsBuilder =
+                            new com.android.billingclient.api.a_2.a_3();
+                        acknowledgePurchaseParamsBuilder.a = purchase.d();
+                        billingClient.c(acknowledgePurchaseParamsBuilder.a(), new com.facebook.login.j_2(2, this, purchase));
+                    } else {
+                        handlePurchase(purchase);
+                    }
+                    break;
+                case 2: // PENDING
+                    hideLoader();
+                    break;
+            }
+        }
+    }
+
+    public final void hideLoader() {
+        binding.progressBar.setVisibility(View.GONE);
+        binding.btnBuy.setEnabled(true);
+        binding.btnBuy.setClickable(true);
+    }
+
+    public final void logPurchaseStatus(String status, String productID, String orderId, String message) {
+        if (status.equals("VerifiedSuccess")) {
+            trackEvent("PaymentVerifiedSuccess", status, productID, orderId, message);
+        } else if (status.equals("Success")) {
+            trackEvent("PurchasedSuccess", status, productID, orderId, message);
+        } else {
+            trackEvent("PurchasedError", status, null, null, message);
+        }
+    }
+
+    public final void verifyPurchase(Purchase purchase) {
+        logPurchaseStatus("VerifiedSuccess", purchase.b().get(0), purchase.a(), null);
+
+        AnalyticsUtils.setPremium(true);
+
+        if (!UserManager.getInstance().isLoggedIn()) {
+            AnalyticsUtils.savePurchaseJson(new JsonMapper().toJsonString(purchase));
+            startActivity(new Intent(this, GuestSignupActivity.class));
+        } else {
+            handleExit("LifetimeOfferScreen", null, "Offer", null);
+        }
+
+        finish();
+    }
+
+    @Override
+    public final void initData() {}
+}

@@ -1,0 +1,42 @@
+package notification.image;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.RequestBuilder;
+
+import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
+import k0.CustomDrawableTarget;
+import o2.ImageLoader;
+
+/**
+ * Second step of the chain. It puts the downloaded background into the background views, then
+ * starts loading the icon.
+ */
+public final class BackgroundTarget extends CustomDrawableTarget<Bitmap> {
+
+    public final NotificationImageTarget parent;
+
+    public BackgroundTarget(NotificationImageTarget notificationImageTarget) {
+        this.parent = notificationImageTarget;
+    }
+
+    @Override
+    public void onResourceReady(@NonNull Bitmap resource) {
+        // The main views got their background in the step before, so this fills the same slot in
+        // the second layout.
+        this.parent.backgroundViews.setImageViewBitmap(R.id.ivBg, resource);
+        final RequestBuilder requestBuilder = ImageLoader.with
+                (this.parent.context.getApplicationContext()).m().I(this.parent.iconUrl);
+        // This step keeps a reference back to itself, so the next steps can reach the shared
+        // notification state through the parent chain.
+        requestBuilder.E(new IconTarget(this), requestBuilder);
+    }
+
+    @Override
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+    }
+}

@@ -1,0 +1,42 @@
+package notification.image;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.RequestBuilder;
+
+import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
+import k0.CustomDrawableTarget;
+import o2.ImageLoader;
+
+/**
+ * Third step of the chain. It puts the icon into the main views, then loads the icon again for the
+ * background views.
+ */
+public final class IconTarget extends CustomDrawableTarget<Bitmap> {
+
+    public final BackgroundTarget parent;
+
+    public IconTarget(BackgroundTarget backgroundTarget) {
+        this.parent = backgroundTarget;
+    }
+
+    @Override
+    public void onResourceReady(@NonNull Bitmap resource) {
+        // This goes through BackgroundTarget's parent, so it sets the main views, not the
+        // background views.
+        this.parent.parent.views.setImageViewBitmap(R.id.ivIcon, resource);
+        final RequestBuilder requestBuilder = ImageLoader.with
+                (this.parent.parent.context.getApplicationContext()).m().I(this.parent.parent.iconUrl);
+        // Only when this load is ready does FinalIconTarget post the notification. If it never
+        // completes, nothing is shown.
+        requestBuilder.E(new FinalIconTarget(this), requestBuilder);
+    }
+
+    @Override
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+    }
+}
