@@ -66,5 +66,6 @@ public class AccessoryView extends LinearLayout {
     }
 
     public interface AccessoryListener {
+        void onSymbolClicked(String symbol);
     }
 }
