@@ -21,11 +21,11 @@ public final class ClaimRewardBinding extends ClaimRewardBindingBase  {
     static {
         // Each value is the slot in the bindings array that mapBindings fills for that view id;
         // slots 0 and 1 are the root layout and action image.
-        sViewsWithIds.put(R.ViewIds.llMain, 2);
-        sViewsWithIds.put(R.ViewIds.lottieView, 3);
-        sViewsWithIds.put(R.ViewIds.tvDesc1, 4);
-        sViewsWithIds.put(R.ViewIds.progressBar, 5);
-        sViewsWithIds.put(R.ViewIds.btnClaim, 6);
+        sViewsWithIds.put(R.id.llMain, 2);
+        sViewsWithIds.put(R.id.lottieView, 3);
+        sViewsWithIds.put(R.id.tvDesc1, 4);
+        sViewsWithIds.put(R.id.progressBar, 5);
+        sViewsWithIds.put(R.id.btnClaim, 6);
     }
     public app.binding.ClaimRewardBinding.ClaimRewardClickForwarder mClickForwarder;
 

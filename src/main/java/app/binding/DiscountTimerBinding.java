@@ -25,22 +25,22 @@ public final class DiscountTimerBinding extends DiscountTimerBindingBase  {
     static {
         // Slots 0 to 2 are the root, action image and action button, so mapped ids start at slot
         // 3.
-        sViewsWithIds.put(R.ViewIds.ivBackground, 3);
-        sViewsWithIds.put(R.ViewIds.text_name, 4);
-        sViewsWithIds.put(R.ViewIds.text_discount, 5);
-        sViewsWithIds.put(R.ViewIds.image_discount, 6);
-        sViewsWithIds.put(R.ViewIds.linear_timer, 7);
-        sViewsWithIds.put(R.ViewIds.text_time_day, 8);
-        sViewsWithIds.put(R.ViewIds.text_day, 9);
-        sViewsWithIds.put(R.ViewIds.text_colon_d, 10);
-        sViewsWithIds.put(R.ViewIds.text_time_hour, 11);
-        sViewsWithIds.put(R.ViewIds.text_hour, 12);
-        sViewsWithIds.put(R.ViewIds.text_colon_m, 13);
-        sViewsWithIds.put(R.ViewIds.text_time_minute, 14);
-        sViewsWithIds.put(R.ViewIds.text_minute, 15);
-        sViewsWithIds.put(R.ViewIds.text_colon, 16);
-        sViewsWithIds.put(R.ViewIds.text_time_second, 17);
-        sViewsWithIds.put(R.ViewIds.text_second, 18);
+        sViewsWithIds.put(R.id.ivBackground, 3);
+        sViewsWithIds.put(R.id.text_name, 4);
+        sViewsWithIds.put(R.id.text_discount, 5);
+        sViewsWithIds.put(R.id.image_discount, 6);
+        sViewsWithIds.put(R.id.linear_timer, 7);
+        sViewsWithIds.put(R.id.text_time_day, 8);
+        sViewsWithIds.put(R.id.text_day, 9);
+        sViewsWithIds.put(R.id.text_colon_d, 10);
+        sViewsWithIds.put(R.id.text_time_hour, 11);
+        sViewsWithIds.put(R.id.text_hour, 12);
+        sViewsWithIds.put(R.id.text_colon_m, 13);
+        sViewsWithIds.put(R.id.text_time_minute, 14);
+        sViewsWithIds.put(R.id.text_minute, 15);
+        sViewsWithIds.put(R.id.text_colon, 16);
+        sViewsWithIds.put(R.id.text_time_second, 17);
+        sViewsWithIds.put(R.id.text_second, 18);
     }
     public app.binding.DiscountTimerBinding.DiscountTimerClickForwarder mClickForwarder;
 

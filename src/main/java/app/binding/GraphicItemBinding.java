@@ -22,8 +22,8 @@ public final class GraphicItemBinding extends ActivityInAppPromotionBinding  {
     static {
         // Slots 0 to 2 are the root layout, button and image; slot 4 is the description text
         // passed to the base.
-        sViewsWithIds.put(R.ViewIds.ivGraphic, 3);
-        sViewsWithIds.put(R.ViewIds.tvDes, 4);
+        sViewsWithIds.put(R.id.ivGraphic, 3);
+        sViewsWithIds.put(R.id.tvDes, 4);
     }
     public app.binding.GraphicItemBinding.GraphicItemClickForwarder mClickForwarder;
 

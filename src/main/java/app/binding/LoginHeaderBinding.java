@@ -21,10 +21,10 @@ public final class LoginHeaderBinding extends LoginHeaderBindingBase  {
     static {
         // Slots 0 to 2 are the root layout, action button and action text, so the lookup map
         // starts at 3.
-        sViewsWithIds.put(R.ViewIds.txt_username, 3);
-        sViewsWithIds.put(R.ViewIds.txt_tag_discount, 4);
-        sViewsWithIds.put(R.ViewIds.img_login, 5);
-        sViewsWithIds.put(R.ViewIds.progress_sync, 6);
+        sViewsWithIds.put(R.id.txt_username, 3);
+        sViewsWithIds.put(R.id.txt_tag_discount, 4);
+        sViewsWithIds.put(R.id.img_login, 5);
+        sViewsWithIds.put(R.id.progress_sync, 6);
     }
     public app.binding.LoginHeaderBinding.LoginHeaderClickForwarder mClickForwarder;
 

@@ -20,9 +20,9 @@ public final class OnboardingBinding2 extends OnboardingBindingBase  {
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Slot 0 is the root layout, so the pager, indicator and button take slots 1 to 3.
-        sViewsWithIds.put(R.ViewIds.vp, 1);
-        sViewsWithIds.put(R.ViewIds.pageIndicatorView, 2);
-        sViewsWithIds.put(R.ViewIds.btnSubscribe, 3);
+        sViewsWithIds.put(R.id.vp, 1);
+        sViewsWithIds.put(R.id.pageIndicatorView, 2);
+        sViewsWithIds.put(R.id.btnSubscribe, 3);
     }
 
     public OnboardingBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

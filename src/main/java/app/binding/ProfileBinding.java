@@ -30,18 +30,18 @@ public final class ProfileBinding extends ProfileBindingBase  {
         sViewsWithIds.put(R.id.scrollView, 3);
         // Slots 0 to 2 are the root, action image and action layout, so named views start at slot
         // 3.
-        sViewsWithIds.put(application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.ViewIds.img_avatar, 4);
-        sViewsWithIds.put(application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.ViewIds.txt_user_name, 5);
-        sViewsWithIds.put(application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.ViewIds.txt_edit_profile, 6);
-        sViewsWithIds.put(application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.ViewIds.viewDivider, 7);
-        sViewsWithIds.put(application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.ViewIds.ivCertificate, 8);
-        sViewsWithIds.put(application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.ViewIds.recycler_certificates, 9);
-        sViewsWithIds.put(application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.ViewIds.llCertificateAchieved, 10);
-        sViewsWithIds.put(application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.ViewIds.tvAchievedCertificatesCount, 11);
-        sViewsWithIds.put(application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.ViewIds.tvTotalCertificatesCount, 12);
-        sViewsWithIds.put(application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.ViewIds.recycler_languages, 13);
-        sViewsWithIds.put(application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.ViewIds.progress_sync, 14);
-        sViewsWithIds.put(application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.ViewIds.blur_view, 15);
+        sViewsWithIds.put(application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.id.img_avatar, 4);
+        sViewsWithIds.put(application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.id.txt_user_name, 5);
+        sViewsWithIds.put(application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.id.txt_edit_profile, 6);
+        sViewsWithIds.put(application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.id.viewDivider, 7);
+        sViewsWithIds.put(application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.id.ivCertificate, 8);
+        sViewsWithIds.put(application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.id.recycler_certificates, 9);
+        sViewsWithIds.put(application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.id.llCertificateAchieved, 10);
+        sViewsWithIds.put(application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.id.tvAchievedCertificatesCount, 11);
+        sViewsWithIds.put(application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.id.tvTotalCertificatesCount, 12);
+        sViewsWithIds.put(application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.id.recycler_languages, 13);
+        sViewsWithIds.put(application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.id.progress_sync, 14);
+        sViewsWithIds.put(application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.id.blur_view, 15);
     }
     public app.binding.ProfileBinding.ProfileClickForwarder mClickForwarder;
 

@@ -19,13 +19,13 @@ public final class ResetPasswordBinding extends ResetPasswordBindingBase  {
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.llTitle, 2);
-        sViewsWithIds.put(R.ViewIds.img_cross, 3);
-        sViewsWithIds.put(R.ViewIds.txt_reset_password_title, 4);
-        sViewsWithIds.put(R.ViewIds.edt_email, 5);
+        sViewsWithIds.put(R.id.llTitle, 2);
+        sViewsWithIds.put(R.id.img_cross, 3);
+        sViewsWithIds.put(R.id.txt_reset_password_title, 4);
+        sViewsWithIds.put(R.id.edt_email, 5);
         // Slots 0 and 1 hold the root coordinator layout and action button, so named views start
         // at slot 2.
-        sViewsWithIds.put(R.ViewIds.progress_sync, 6);
+        sViewsWithIds.put(R.id.progress_sync, 6);
     }
     public app.binding.ResetPasswordBinding.ResetPasswordClickForwarder mClickForwarder;
 

@@ -753,7 +753,7 @@ public class ProfileActivity extends BaseActivity
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        if (view == binding.imgEditAvatar) {
+        if (view == binding.actionLayout) {
             View viewSheet = getLayoutInflater().inflate(R.layout.bs_change_avatar, null);
             if (viewSheet != null) {
                 BottomSheetDialog dialogFocusMode = new BottomSheetDialog(ProfileActivity.this, R.style.StyleBottomSheetDialog);
@@ -798,7 +798,7 @@ public class ProfileActivity extends BaseActivity
                 binding.blurView.setVisibility(View.VISIBLE);
                 dialogFocusMode.show();
             }
-        } else if (view == binding.imgBack) {
+        } else if (view == binding.actionImage) {
             finish();
         }
     }

@@ -1,0 +1,58 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
+
+/**
+ * The layout-to-binding map that data binding generates at build time: every binding layout of
+ * the app and the binding class that maps it.
+ */
+public final class DataBinderMapperImpl {
+    private DataBinderMapperImpl() {
+    }
+
+    public static ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        if (layoutId == R.layout.activity_benefits_banner_detail) {
+            return new ButtonsToolbarBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.certificate_list) {
+            return new CertificateListBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.layout_certi_desc) {
+            return new CertiDescBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.claim_reward) {
+            return new ClaimRewardBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.code_view) {
+            return new CodeViewBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.course_next) {
+            return new CourseNextBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.discount_timer) {
+            return new DiscountTimerBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.activity_in_app_promotion) {
+            return new GraphicItemBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.loading_dialog) {
+            return new LoadingDialogBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.login_header) {
+            return new LoginHeaderBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.onboarding) {
+            return new OnboardingBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.onboarding_pager) {
+            return new OnboardingBinding2(view, bindingComponent);
+        } else if (layoutId == R.layout.activity_profile_v2) {
+            return new ProfileBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.bs_recover_password) {
+            return new ResetPasswordBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.shimmer_logo) {
+            return new ShimmerLogoBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.toolbar) {
+            return new ToolbarBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.unlock_card) {
+            return new UnlockCardBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.activity_full_screen_video) {
+            return new VideoBinding(view, bindingComponent);
+        }
+        return null;
+    }
+}
