@@ -52,6 +52,18 @@ public final class DataBinderMapperImpl {
             return new UnlockCardBinding(view, bindingComponent);
         } else if (layoutId == R.layout.activity_full_screen_video) {
             return new VideoBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.fragment_sound) {
+            return new SoundBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.fragment_notification) {
+            return new NotificationBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.fragment_privacy_terms) {
+            return new PrivacyTermsBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.fragment_programming_hub_beta) {
+            return new ProgrammingHubBetaBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.fragment_logout) {
+            return new LogoutBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.activity_need_help) {
+            return new ActivityNeedHelpBinding(view, bindingComponent);
         }
         return null;
     }

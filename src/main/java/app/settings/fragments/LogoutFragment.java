@@ -19,6 +19,8 @@ import base.BaseFragment;
 
 import editor.EditorStyleables;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class LogoutFragment extends BaseFragment
 {
     public LogoutBinding binding;
@@ -34,7 +36,7 @@ public class LogoutFragment extends BaseFragment
         // run first.
         if (view == binding.logoutButton) {
             // Logout is raised as event 201 rather than done here.
-            df.b_2.b().e(EditorStyleables.createEvent(null, 201));
+            EventBus.getDefault().post(EditorStyleables.createEvent(null, 201));
         } else if (view == binding.cancelButton) {
             if (getActivity() != null) {
                 getActivity().finish();

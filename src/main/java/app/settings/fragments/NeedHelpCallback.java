@@ -9,13 +9,17 @@ import application.app.development.appdevelopment.learnapp.learn.androidapp.make
 import com.torlania.java.models.BaseResponse;
 import com.torlania.java.modules.settings.NeedHelpActivity;
 
-import util.MessageUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import utils.DialogHelper;
 
 /**
  * Network callback for the help request; both outcomes restore the form before anything else so
  * the user can retry.
  */
-public final class NeedHelpCallback implements hf.d_2<BaseResponse>
+public final class NeedHelpCallback implements Callback<BaseResponse>
 {
     public final NeedHelpActivity activity;
 
@@ -25,7 +29,7 @@ public final class NeedHelpCallback implements hf.d_2<BaseResponse>
     }
 
     @Override
-    public final void a(@NonNull hf.b_2<BaseResponse> call, @NonNull hf.z_2<BaseResponse> response)
+    public final void onResponse(@NonNull Call<BaseResponse> call, @NonNull Response<BaseResponse> response)
     {
         activity.binding.progressBar.setVisibility(View.GONE);
         activity.binding.submitButton.setEnabled(true);
@@ -33,18 +37,18 @@ public final class NeedHelpCallback implements hf.d_2<BaseResponse>
 
         // Success closes the screen; any other response leaves the typed message in place and
         // shows a generic error.
-        if (response.a.D)
+        if (response.isSuccessful())
         {
             activity.finish();
         }
         else
         {
-            MessageUtils.showMessage(activity, activity.getString(R.string.msg_error), false, null);
+            DialogHelper.showMessage(activity, activity.getString(R.string.msg_error), false, null);
         }
     }
 
     @Override
-    public final void b(@NonNull hf.b_2<BaseResponse> call, @NonNull Throwable t)
+    public final void onFailure(@NonNull Call<BaseResponse> call, @NonNull Throwable t)
     {
         // The same reset as on a response, since a failed call would otherwise leave the spinner
         // up and the inputs disabled.
@@ -53,6 +57,6 @@ public final class NeedHelpCallback implements hf.d_2<BaseResponse>
         activity.binding.messageInput.setEnabled(true);
 
         t.printStackTrace();
-        MessageUtils.showMessage(activity, activity.getString(R.string.msg_error), false, null);
+        DialogHelper.showMessage(activity, activity.getString(R.string.msg_error), false, null);
     }
 }

@@ -16,7 +16,7 @@ import app.binding.NotificationBinding;
 
 import base.BaseFragment;
 
-import prefs.SettingsStore;
+import settings.SettingsStore;
 
 import util.AppUtils;
 

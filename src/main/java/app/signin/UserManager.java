@@ -1,0 +1,42 @@
+package app.signin;
+
+import com.google.gson.Gson;
+import com.torlania.java.models.signup.ModelUser;
+
+import utils.AnalyticsUtils;
+
+/**
+ * The signed-in user, kept in the preferences as JSON; no user means signed out.
+ */
+public final class UserManager {
+    private static final String KEY_USER = "user.data";
+    private static UserManager instance;
+    private final Gson gson = new Gson();
+
+    private UserManager() {
+    }
+
+    public static synchronized UserManager getInstance() {
+        if (instance == null) {
+            instance = new UserManager();
+        }
+        return instance;
+    }
+
+    public ModelUser getUser() {
+        String json = AnalyticsUtils.getPreferences().getString(KEY_USER, null);
+        return json == null ? null : gson.fromJson(json, ModelUser.class);
+    }
+
+    public boolean isLoggedIn() {
+        return getUser() != null;
+    }
+
+    public void setUser(ModelUser user) {
+        AnalyticsUtils.getPreferences().edit().putString(KEY_USER, gson.toJson(user)).apply();
+    }
+
+    public void logout() {
+        AnalyticsUtils.getPreferences().edit().remove(KEY_USER).apply();
+    }
+}

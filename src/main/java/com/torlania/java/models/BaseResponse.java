@@ -1,0 +1,7 @@
+package com.torlania.java.models;
+
+/**
+ * The server's reply to a request that returns no data.
+ */
+public class BaseResponse {
+}

@@ -1,0 +1,28 @@
+package com.torlania.java.models.signup;
+
+/**
+ * The signed-in user.
+ */
+public class ModelUser {
+    public String userid;
+    public String name;
+    public String email;
+
+    public ModelUser(String userid, String name, String email) {
+        this.userid = userid;
+        this.name = name;
+        this.email = email;
+    }
+
+    public String getUserid() {
+        return userid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+}

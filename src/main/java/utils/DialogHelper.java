@@ -1,0 +1,22 @@
+package utils;
+
+import android.app.Activity;
+import android.view.View;
+
+import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
+
+import com.google.android.material.snackbar.Snackbar;
+
+public final class DialogHelper {
+    private DialogHelper() {
+    }
+
+    /** Shows the message at the bottom of the screen, with a Retry action when retry is set. */
+    public static void showMessage(Activity activity, String message, boolean retry, View.OnClickListener retryListener) {
+        Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
+        if (retry) {
+            snackbar.setAction(R.string.action_retry, retryListener);
+        }
+        snackbar.show();
+    }
+}
