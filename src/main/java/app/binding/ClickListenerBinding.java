@@ -19,7 +19,7 @@ public abstract class ClickListenerBinding extends StaticViewBinding {
 
     protected abstract View[] clickableViews();
 
-    protected void bindClickListener(@Nullable View.OnClickListener clickListener) {
+    public void setClickListener(@Nullable View.OnClickListener clickListener) {
         this.mClickListener = clickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -33,7 +33,7 @@ public abstract class ClickListenerBinding extends StaticViewBinding {
         if (2 != variableId) {
             return false;
         }
-        bindClickListener((View.OnClickListener) variable);
+        setClickListener((View.OnClickListener) variable);
         return true;
     }
 

@@ -39,10 +39,6 @@ public final class LogoutBinding extends ClickListenerBinding {
         invalidateAll();
     }
 
-    public void setClickListener(@Nullable View.OnClickListener clickListener) {
-        bindClickListener(clickListener);
-    }
-
     @Override
     protected View[] clickableViews() {
         return new View[]{logoutButton, cancelButton};

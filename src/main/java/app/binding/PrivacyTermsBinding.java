@@ -34,10 +34,6 @@ public final class PrivacyTermsBinding extends ClickListenerBinding {
         invalidateAll();
     }
 
-    public void setClickListener(@Nullable View.OnClickListener clickListener) {
-        bindClickListener(clickListener);
-    }
-
     @Override
     protected View[] clickableViews() {
         return new View[]{rlPrivacy, rlTerms};
