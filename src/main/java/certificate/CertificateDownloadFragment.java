@@ -242,7 +242,7 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
         binding.progressBar.setVisibility(View.VISIBLE);
         binding.layoutCertificate.setVisibility(View.GONE);
 
-        PhApplication.instance.getApi()
+        PhApplication.instance.getApiRepository()
                 .createCertificate(certificateRequest)
                 .enqueue(new Callback<ModelCertificateDownload>() {
                     @Override

@@ -66,7 +66,7 @@ public final class OfferClickListener implements View.OnClickListener {
                     progressBar.setVisibility(View.VISIBLE);
                     payButton.setEnabled(false);
                     // When the a_2.k() check is true the user id is sent as an empty string.
-                    PhApplication.instance.getApi()
+                    PhApplication.instance.getApiRepository()
                             .paymentFailure(new ModelPaymentFailureRequest(!android.support.v4.media.a_2.k()
                                     ? SettingsStore.getUserId() : "", enteredEmail, "android",
                                     AnalyticsUtils.getDeviceId()))
@@ -85,7 +85,7 @@ public final class OfferClickListener implements View.OnClickListener {
                     String enteredEmail = emailInput.getText().toString().trim();
                     progressBar.setVisibility(View.VISIBLE);
                     payButton.setEnabled(false);
-                    PhApplication.instance.getApi()
+                    PhApplication.instance.getApiRepository()
                             .paymentFailure(new ModelPaymentFailureRequest(!android.support.v4.media.a_2.k()
                                     ? SettingsStore.getUserId() : "", enteredEmail, "android",
                                     AnalyticsUtils.getDeviceId()))

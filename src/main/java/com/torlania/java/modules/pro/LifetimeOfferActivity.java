@@ -114,7 +114,7 @@ public class LifetimeOfferActivity extends BaseActivity implements m_2, i_2 {
             showLoader();
             if (Objects.nonNull(buildPaymentDetails(purchase).getLanguageId()) &&
                 buildPaymentDetails(purchase).getLanguageId() != 0) {
-                PhApplication.instance.getApiService().individualCourseActivate(buildPaymentDetails(purchase))
+                PhApplication.instance.getApiRepository().individualCourseActivate(buildPaymentDetails(purchase))
                     .Y(new LifetimeOfferPurchaseCallback(this, purchase));
             }
         } else {
