@@ -184,7 +184,7 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
             if (NetworkUtils.hasStoragePermission()) {
                 downloadCertificate();
             } else {
-                activity.requestStoragePermission(this, 504);
+                activity.requestPermission(this, 504);
             }
         } else if (view == binding.btnShareOnLinkedIn
                 || view == binding.ivFb
@@ -197,7 +197,7 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
             if (NetworkUtils.hasStoragePermission()) {
                 shareCertificate(clickedId);
             } else {
-                activity.requestStoragePermission(this, 505);
+                activity.requestPermission(this, 505);
             }
         } else if (view == binding.tvNext) {
             // When opened from the show-certificate flow, the result is set first and then the
@@ -279,7 +279,7 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
     @Override
     public void onPermissionResult(int requestCode, boolean result) {
         if (result) {
-            // These request codes must match the ones passed to requestStoragePermission in
+            // These request codes must match the ones passed to requestPermission in
             // onClick: 504 continues a download, 505 continues a share.
             if (requestCode == 504) {
                 downloadCertificate();
