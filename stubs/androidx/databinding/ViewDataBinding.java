@@ -22,7 +22,6 @@ public abstract class ViewDataBinding {
 
     private final View mRoot;
     private ViewDataBinding mContainingBinding;
-    private LifecycleOwner mLifecycleOwner;
     private boolean mPendingRebind;
     private final Runnable mRebindRunnable = () -> {
         synchronized (this) {
@@ -49,8 +48,8 @@ public abstract class ViewDataBinding {
         return mRoot;
     }
 
+    /** No layout of the app observes LiveData, so there is nothing to tie to the owner. */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        mLifecycleOwner = lifecycleOwner;
     }
 
     /** No property-change callbacks are registered in the app, so there is no one to tell. */

@@ -29,8 +29,6 @@ public final class ViewClickAction implements View.OnClickListener {
                 view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 break;
             }
-            default:
-                break;
         }
     }
 }
