@@ -2,8 +2,11 @@ package utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.provider.Settings;
 
 import com.torlania.java.PhApplication;
+
+import java.util.Collections;
 
 public final class AnalyticsUtils {
     private AnalyticsUtils() {
@@ -11,5 +14,31 @@ public final class AnalyticsUtils {
 
     public static SharedPreferences getPreferences() {
         return PhApplication.instance.getSharedPreferences("app.preferences", Context.MODE_PRIVATE);
+    }
+
+    public static String getDeviceId() {
+        return Settings.Secure.getString(PhApplication.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /** Whether the user has bought the premium membership. */
+    public static boolean isPro() {
+        return getPreferences().getBoolean("is.premium", false);
+    }
+
+    public static Object getProStatus() {
+        return isPro();
+    }
+
+    public static Object getUserType() {
+        return isPro() ? "Pro" : "Free";
+    }
+
+    public static void logSignIn(String method) {
+        PhApplication.instance.analytics.logEvent("SignIn", Collections.singletonMap("Method", method));
+    }
+
+    /** Reports a purchase that the server could not verify. */
+    public static void onVerifyFailed() {
+        PhApplication.instance.analytics.logEvent("PurchaseVerifyFailed", Collections.emptyMap());
     }
 }

@@ -19,4 +19,9 @@ public final class DialogHelper {
         }
         snackbar.show();
     }
+
+    /** Shows the message at the bottom of the window that holds the view, such as a sheet's. */
+    public static void showMessage(View view, String message) {
+        Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
+    }
 }

@@ -1,15 +1,32 @@
 /*
  * Stand-in for eightbitlab's BlurView (com.github.Dimezis:BlurView), which no registry here serves
- * and whose blur needs RenderScript on a device. A plain FrameLayout that shows its children unblurred.
+ * and whose blur needs RenderScript on a device. A plain FrameLayout that shows its children unblurred;
+ * it keeps its blur settings and whether the blur is on.
  */
 package eightbitlab.com.blurview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import blur.BlurBuilder;
+
 public class BlurView extends FrameLayout {
+    public final BlurBuilder blurBuilder = new BlurBuilder();
+    public boolean blurEnabled;
+
     public BlurView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Blurs what the root shows behind this view, with the settings the caller then fills in. */
+    public BlurBuilder setupWith(ViewGroup root) {
+        blurEnabled = true;
+        return blurBuilder;
+    }
+
+    public void setBlurEnabled(boolean enabled) {
+        blurEnabled = enabled;
     }
 }

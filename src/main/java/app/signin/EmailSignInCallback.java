@@ -48,11 +48,11 @@ public final class EmailSignInCallback implements ResultCallback {
         if (activity != null) {
             Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content),
                     t.getMessage(), Snackbar.LENGTH_LONG);
-            View view = snackbar.c;
+            View view = snackbar.getView();
             TextView snackbartext = view.findViewById(R.id.snackbar_text);
             snackbartext.setTextColor(Color.WHITE);
             view.setBackgroundColor(activity.getResources().getColor(R.color.colorGrayBlue));
-            snackbar.j();
+            snackbar.show();
         }
     }
 
@@ -62,7 +62,7 @@ public final class EmailSignInCallback implements ResultCallback {
         AnalyticsUtils.logSignIn("Email");
         // Stores the email under key 8, the key LoginCallback uses for the password; no callback
         // is given.
-        SessionManager.getInstance()
+        UserManager.getInstance()
                 .updateUserData(8,
                         email,
                         null);

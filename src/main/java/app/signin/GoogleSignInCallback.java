@@ -45,11 +45,11 @@ public final class GoogleSignInCallback implements ResultCallback {
         if (activity != null) {
             Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content),
                     t.getMessage(), Snackbar.LENGTH_LONG);
-            View view = snackbar.c;
+            View view = snackbar.getView();
             TextView snackbartext = view.findViewById(R.id.snackbar_text);
             snackbartext.setTextColor(Color.WHITE);
             view.setBackgroundColor(activity.getResources().getColor(R.color.colorGrayBlue));
-            snackbar.j();
+            snackbar.show();
         }
     }
 

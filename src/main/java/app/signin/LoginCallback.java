@@ -9,14 +9,18 @@ import android.widget.Toast;
 import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
 
 import com.torlania.java.PhApplication;
+
 import com.google.android.material.snackbar.Snackbar;
 
+import analytics.AnalyticsClient;
 import api.ResultCallback;
 import base.BaseActivity;
 import events.AppEvent;
 import utils.AnalyticsUtils;
 
 import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Represents the email sign in API call callback.
@@ -51,12 +55,11 @@ public final class LoginCallback implements ResultCallback {
         if (activity != null) {
             Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content),
                     t.getMessage(), Snackbar.LENGTH_LONG);
-            // c and j are Snackbar's own view and show members, under the names this build uses.
-            View view = snackbar.c;
+            View view = snackbar.getView();
             TextView snackbartext = view.findViewById(R.id.snackbar_text);
             snackbartext.setTextColor(Color.WHITE);
             view.setBackgroundColor(activity.getResources().getColor(R.color.colorGrayBlue));
-            snackbar.j();
+            snackbar.show();
         }
     }
 
@@ -68,12 +71,12 @@ public final class LoginCallback implements ResultCallback {
     public void onSuccess() {
         AnalyticsUtils.logSignIn("Email");
         fragment.resetFormState();
-        p0.m_2 analytics = PhApplication.instance.analytics;
+        AnalyticsClient analytics = PhApplication.instance.analytics;
         analytics.r(analytics.i());
         HashMap profile = new HashMap<>();
         // The profile is filled only when a user is stored; otherwise an empty map is sent.
-        if (SessionManager.getInstance().isLoggedIn() && SessionManager.getInstance().getUser() != null) {
-            profile.put("Name", SessionManager.getInstance().getUser().getName());
+        if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUser() != null) {
+            profile.put("Name", UserManager.getInstance().getUser().getName());
             profile.put("Email", email);
             profile.put("ProUser", AnalyticsUtils.getProStatus());
         }
@@ -82,15 +85,15 @@ public final class LoginCallback implements ResultCallback {
         eventData.put("Source", fragment.source);
         eventData.put("Type", AnalyticsUtils.getUserType());
         // Unlike the profile above, this is not guarded, so a null user here throws.
-        eventData.put("UserId", SessionManager.getInstance().getUser().getUserid());
+        eventData.put("UserId", UserManager.getInstance().getUser().getUserid());
         if (!TextUtils.isEmpty(email)) {
             eventData.put("UserEmail", email);
         }
-        PhApplication.instance.analytics.q("appDevFlavorSignIn", eventData);
+        PhApplication.instance.analytics.logEvent("appDevFlavorSignIn", eventData);
         // Key 8 stores the password and key 9 the email; the success message and event 30 come
         // only after the email is saved.
-        SessionManager.getInstance().updateUserData(8, password, null);
-        SessionManager.getInstance().updateUserData(9, email, new ResultCallback() {
+        UserManager.getInstance().updateUserData(8, password, null);
+        UserManager.getInstance().updateUserData(9, email, new ResultCallback() {
             @Override
             public void onError(final Throwable t) {
                 fragment.resetFormState();
@@ -98,11 +101,11 @@ public final class LoginCallback implements ResultCallback {
                 if (activity != null) {
                     Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content),
                             t.getMessage(), Snackbar.LENGTH_LONG);
-                    View view = snackbar.c;
+                    View view = snackbar.getView();
                     TextView snackbartext = view.findViewById(R.id.snackbar_text);
                     snackbartext.setTextColor(Color.WHITE);
                     view.setBackgroundColor(activity.getResources().getColor(R.color.colorGrayBlue));
-                    snackbar.j();
+                    snackbar.show();
                 }
             }
 
@@ -114,7 +117,7 @@ public final class LoginCallback implements ResultCallback {
                     Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                 }
                 // Event 30 is posted only after the email has been saved.
-                df.b_2.b().e(new AppEvent(30));
+                EventBus.getDefault().post(new AppEvent(30));
             }
         });
     }

@@ -29,6 +29,8 @@ import app.binding.LoginBinding;
 
 import base.BaseActivity;
 import base.BaseFragment;
+import blur.BlurBuilder;
+import blur.RenderScriptBlur;
 import events.AppEvent;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -36,6 +38,8 @@ import io.realm.RealmConfiguration;
 import java.util.ArrayList;
 import java.util.Objects;
 
+
+import org.greenrobot.eventbus.EventBus;
 /**
  * Represents a fragment that shows the login screen.
  */
@@ -88,7 +92,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
         }
 
         bindViewModel();
-        binding.etPassword.setOnTouchListener(new PasswordTouchListener(this));
+        binding.etPassword.setOnTouchListener(new ResetPasswordTouchListener(this, new boolean[]{false}, binding.etPassword));
 
         binding.etEmail.setOnFocusChangeListener(this);
         binding.etPassword.setOnFocusChangeListener(this);
@@ -110,17 +114,17 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
         /*
          * Applying blur to the container.
          */
-        hc.a_2 builder = binding.blurView.b((ViewGroup) activity.getWindow()
+        BlurBuilder builder = binding.blurView.setupWith((ViewGroup) activity.getWindow()
                                                   .getDecorView()
                                                   .findViewById(android.R.id.content));
-        builder.E = activity.getWindow()
+        builder.frameClearDrawable = activity.getWindow()
                 .getDecorView()
                 .getBackground();
-        builder.t = new hc.f_2(activity);
+        builder.blurAlgorithm = new RenderScriptBlur(activity);
         // Blur radius used for the blurred background behind the sheets.
-        builder.q = 10f;
+        builder.blurRadius = 10f;
         // Blur starts off and is switched on only while a sheet is open.
-        binding.blurView.a(false);
+        binding.blurView.setBlurEnabled(false);
     }
 
     /**
@@ -140,7 +144,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
     public void onClick(final View view) {
         super.onClick(view);
         if (view == binding.tvSkip) {
-            df.b_2.b().e(new AppEvent(12));
+            EventBus.getDefault().post(new AppEvent(12));
         } else if (view == binding.tvForgotPassword) {
             View sheetView = getLayoutInflater().inflate(R.layout.bs_recover_password, null);
             if (sheetView != null) {
@@ -152,7 +156,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
                 BottomSheetBehavior<View> behavior = BottomSheetBehavior
                         .from((View) sheetView.getParent());
                 // Sets the sheet's peek height, so the whole recovery form shows without dragging.
-                behavior.k(getResources().getDimensionPixelSize(R.dimen.dimen_460));
+                behavior.setPeekHeight(getResources().getDimensionPixelSize(R.dimen.dimen_460));
                 EditText edtEmail = sheetView.findViewById(R.id.edt_email);
                 ProgressBar progressBar = sheetView.findViewById(R.id.progress_sync);
                 View btnSendCode = sheetView.findViewById(R.id.btn_send_code);
@@ -163,7 +167,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
                 View imgCross = sheetView.findViewById(R.id.img_cross);
                 imgCross.setOnClickListener(new DismissSheetListener(this, bottomSheet, 0));
 
-                binding.blurView.a(true);
+                binding.blurView.setBlurEnabled(true);
                 bottomSheet.show();
 
             }
@@ -187,11 +191,11 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
                 if (activity != null) {
                     Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content),
                             toastMessage, Snackbar.LENGTH_LONG);
-                    View view2 = snackbar.c;
+                    View view2 = snackbar.getView();
                     TextView snackbartext = view2.findViewById(R.id.snackbar_text);
                     snackbartext.setTextColor(Color.WHITE);
                     view2.setBackgroundColor(activity.getResources().getColor(R.color.colorGrayBlue));
-                    snackbar.j();
+                    snackbar.show();
                 }
 
             } else {
@@ -201,11 +205,11 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
                     if (activity != null) {
                         Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content),
                                 toastMessage, Snackbar.LENGTH_LONG);
-                        View view3 = snackbar.c;
+                        View view3 = snackbar.getView();
                         TextView snackbartext = view3.findViewById(R.id.snackbar_text);
                         snackbartext.setTextColor(Color.WHITE);
                         view3.setBackgroundColor(activity.getResources().getColor(R.color.colorGrayBlue));
-                        snackbar.j();
+                        snackbar.show();
                     }
 
                 } else {
@@ -246,11 +250,11 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
                             Snackbar snackbar = Snackbar
                                     .make(activity.findViewById(android.R.id.content),
                                             toastMessage, Snackbar.LENGTH_LONG);
-                            View view3 = snackbar.c;
+                            View view3 = snackbar.getView();
                             TextView snackbartext = view3.findViewById(R.id.snackbar_text);
                             snackbartext.setTextColor(Color.WHITE);
                             view3.setBackgroundColor(activity.getResources().getColor(R.color.colorGrayBlue));
-                            snackbar.j();
+                            snackbar.show();
                         }
                     }
                 }

@@ -63,6 +63,6 @@ public final class PasswordUpdateCallback implements ResultCallback {
         bottomSheet.dismiss();
         // Clears the blur set when the recovery flow opened, since this is the last sheet in the
         // flow.
-        fragment.binding.blurView.a(false);
+        fragment.binding.blurView.setBlurEnabled(false);
     }
 }

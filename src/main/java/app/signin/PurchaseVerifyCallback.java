@@ -10,13 +10,17 @@ import com.android.billingclient.api.Purchase;
 import com.torlania.java.models.course.coursepricing.ModelSingleCoursePriceResponse;
 import com.torlania.java.modules.signup.SignUpActivity;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import utils.AnalyticsUtils;
 
 /**
  * Callback of the payment details request that verifies a purchase; sign-up continues whatever the
  * result.
  */
-public final class PurchaseVerifyCallback implements hf.d_2<ModelSingleCoursePriceResponse> {
+public final class PurchaseVerifyCallback implements Callback<ModelSingleCoursePriceResponse> {
 
     public final SignUpActivity activity;
     public final Purchase purchase;
@@ -33,11 +37,11 @@ public final class PurchaseVerifyCallback implements hf.d_2<ModelSingleCoursePri
      * @param response API response.
      */
     @Override
-    public void a(@NonNull hf.b_2<ModelSingleCoursePriceResponse> call,
-                  @NonNull hf.z_2<ModelSingleCoursePriceResponse> response) {
-        // D on the raw response marks success; otherwise the failure is logged with response.c
+    public void onResponse(@NonNull Call<ModelSingleCoursePriceResponse> call,
+                  @NonNull Response<ModelSingleCoursePriceResponse> response) {
+        // A successful response marks success; otherwise the failure is logged with the error body
         // appended.
-        if (response.a.D) {
+        if (response.isSuccessful()) {
             activity.logPurchaseStatus("VerifiedSuccess",
                     (String) purchase.b()
                             .get(0),
@@ -51,7 +55,7 @@ public final class PurchaseVerifyCallback implements hf.d_2<ModelSingleCoursePri
             activity.logPurchaseStatus("Error",
                     (String) purchase.b()
                             .get(0),
-                    purchase.a(), "Error in addPaymentDetails API : " + response.c);
+                    purchase.a(), "Error in addPaymentDetails API : " + response.errorBody());
         }
         // Sign-up continues whether or not verification succeeded.
         activity.continueSignUp();
@@ -64,7 +68,7 @@ public final class PurchaseVerifyCallback implements hf.d_2<ModelSingleCoursePri
      * @param t    The exception
      */
     @Override
-    public void b(@NonNull hf.b_2<ModelSingleCoursePriceResponse> call,
+    public void onFailure(@NonNull Call<ModelSingleCoursePriceResponse> call,
                   @NonNull Throwable t) {
         // "Failure" is logged when the throwable has no cause or its cause has no message.
         String error = "Failure";

@@ -8,7 +8,6 @@ import android.widget.ProgressBar;
 import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
 
 import app.settings.fragments.ClickActionListener;
-import certificate.CloseSheetListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import api.ResultCallback;
@@ -77,10 +76,10 @@ public final class SendCodeCallback implements ResultCallback {
             sheetView.findViewById(R.id.btn_verify).setOnClickListener(
                     new ClickActionListener(fragment, codeContainer, verifyProgress, codeSheet, sheetView));
             sheetView.findViewById(R.id.img_cross).setOnClickListener(
-                    new CloseSheetListener(fragment, codeSheet, 4));
+                    new DismissSheetListener(fragment, codeSheet, 4));
             // The blur goes on before the sheet shows and stays on; the recovery sheet is
             // dismissed below without clearing it.
-            fragment.binding.blurView.a(true);
+            fragment.binding.blurView.setBlurEnabled(true);
             codeSheet.show();
         }
         // Runs even when inflation returns null, so the recovery sheet always closes on success.

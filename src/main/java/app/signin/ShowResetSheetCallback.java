@@ -70,7 +70,7 @@ public final class ShowResetSheetCallback implements ResultCallback {
                     new RecoverSubmitListener(fragment, edtPassword, sheetView, updateProgress, resetSheet, 1));
             sheetView.findViewById(R.id.img_cross).setOnClickListener(
                     new DismissSheetListener(fragment, resetSheet, 1));
-            fragment.binding.blurView.a(true);
+            fragment.binding.blurView.setBlurEnabled(true);
             resetSheet.show();
         }
         // Runs even when inflation returns null, so the previous sheet always closes on success.

@@ -3,6 +3,7 @@ package app.signin;
 import com.google.gson.Gson;
 import com.torlania.java.models.signup.ModelUser;
 
+import api.ResultCallback;
 import utils.AnalyticsUtils;
 
 /**
@@ -34,6 +35,14 @@ public final class UserManager {
 
     public void setUser(ModelUser user) {
         AnalyticsUtils.getPreferences().edit().putString(KEY_USER, gson.toJson(user)).apply();
+    }
+
+    /** Saves a detail of the user under its key (8 and 9 at sign-in); the callback hears when it is saved. */
+    public void updateUserData(int key, String value, ResultCallback callback) {
+        AnalyticsUtils.getPreferences().edit().putString(KEY_USER + "." + key, value).apply();
+        if (callback != null) {
+            callback.onSuccess();
+        }
     }
 
     public void logout() {

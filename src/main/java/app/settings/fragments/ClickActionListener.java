@@ -14,6 +14,7 @@ import app.signin.RecoverCodeResponseCallback;
 import app.signin.ShowResetSheetCallback;
 import app.signin.UserManager;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.torlania.java.PhApplication;
 import com.torlania.java.models.signup.ModelRecoverCode;
 import com.torlania.java.modules.settings.RateUsActivity;
@@ -22,7 +23,7 @@ import com.torlania.java.repository.network.ApiRepository;
 import requests.FeedbackRequest;
 
 import util.AppUtils;
-import util.MessageUtils;
+import utils.DialogHelper;
 
 /**
  * One click listener used for two screens; mode picks the branch and fixes the real types of
@@ -34,12 +35,12 @@ public final class ClickActionListener implements View.OnClickListener
     public final View input;
     public final View anchor;
     public final ProgressBar progressBar;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final BottomSheetDialog dialog;
     // 0: feedback submit from RateUsActivity, 1: recovery code submit from LoginFragment
     public final int mode;
 
     public ClickActionListener(RateUsActivity activity, EditText editFeedback, View layoutInput, ProgressBar progressBar,
-                          com.google.android.material.bottomsheet.b_2 dialog)
+                          BottomSheetDialog dialog)
     {
         this.mode = 0;
         this.target = activity;
@@ -50,7 +51,7 @@ public final class ClickActionListener implements View.OnClickListener
     }
 
     public ClickActionListener(LoginFragment fragment, LinearLayout layoutOtpInput, ProgressBar progressBar,
-                          com.google.android.material.bottomsheet.b_2 recoverBottomSheet, View anchor)
+                          BottomSheetDialog recoverBottomSheet, View anchor)
     {
         this.mode = 1;
         this.target = fragment;
@@ -96,11 +97,11 @@ public final class ClickActionListener implements View.OnClickListener
                 recoverCode.setVersion("123");
                 recoverCode.setCode(code);
                 PhApplication.instance.getApiRepository().recoverPasswordCode(recoverCode)
-                        .Y(new RecoverCodeResponseCallback(resetCallback));
+                        .enqueue(new RecoverCodeResponseCallback(resetCallback));
             }
             else
             {
-                MessageUtils.showSnackbar(anchor.getRootView(), fragment.getString(R.string.err_empty_code));
+                DialogHelper.showMessage(anchor.getRootView(), fragment.getString(R.string.err_empty_code));
             }
             break;
         }
@@ -114,7 +115,7 @@ public final class ClickActionListener implements View.OnClickListener
             // empty string after trimming.
             if (TextUtils.isEmpty(editFeedback.getText().toString()))
             {
-                MessageUtils.showSnackbar(anchor.getRootView(), activity.getString(R.string.err_empty_feedback));
+                DialogHelper.showMessage(anchor.getRootView(), activity.getString(R.string.err_empty_feedback));
             }
             else
             {
@@ -126,7 +127,7 @@ public final class ClickActionListener implements View.OnClickListener
                 repository.addFeedback(new FeedbackRequest(activity.getString(R.string.app_name), email,
                         editFeedback.getText() != null && !TextUtils.isEmpty(editFeedback.getText().toString().trim())
                                 ? editFeedback.getText().toString().trim() : "", AppUtils.getDeviceInfo()))
-                        .Y(new RateUsActivity.FeedbackCallback(activity, dialog, progressBar));
+                        .enqueue(new RateUsActivity.FeedbackCallback(activity, dialog, progressBar));
             }
             break;
         }

@@ -1,7 +1,8 @@
 package com.torlania.java.models;
 
 /**
- * The server's reply to a request that returns no data.
+ * The server's reply to a request that returns no data: its message.
  */
 public class BaseResponse {
+    public String message;
 }

@@ -1,6 +1,11 @@
 package com.torlania.java.repository.network;
 
 import com.torlania.java.models.BaseResponse;
+import com.torlania.java.models.signup.ModelLogin;
+import com.torlania.java.models.signup.ModelRecoverCode;
+import com.torlania.java.models.signup.ModelUser;
+
+import java.util.Map;
 
 import requests.FeedbackRequest;
 import retrofit2.Call;
@@ -24,4 +29,26 @@ public interface ApiRepository {
 
     @POST("feedback")
     Call<BaseResponse> addFeedback(@Body FeedbackRequest request);
+
+    @POST("login")
+    Call<ModelUser> login(@Body ModelLogin request);
+
+    /** Creates an account from {email, password, token}. */
+    @POST("signup")
+    Call<ModelUser> signUp(@Body Map<String, String> request);
+
+    /** Signs in with {token}, a Google ID token; the account is made on the first sign-in. */
+    @POST("signin/google")
+    Call<ModelUser> signInWithGoogle(@Body Map<String, String> request);
+
+    /** Mails a recovery code to {email}; the reply names its account. */
+    @POST("password/code")
+    Call<ModelUser> sendRecoveryCode(@Body Map<String, String> request);
+
+    @POST("password/code/check")
+    Call<BaseResponse> recoverPasswordCode(@Body ModelRecoverCode request);
+
+    /** Sets {userId}'s new {password}, once its recovery code has been checked. */
+    @POST("password")
+    Call<BaseResponse> updatePassword(@Body Map<String, String> request);
 }

@@ -1,0 +1,45 @@
+package com.torlania.java.models.language;
+
+import java.util.Objects;
+
+import io.realm.annotations.PrimaryKey;
+
+/**
+ * A course language, stored in the local database; two are equal when all their data is.
+ */
+public class ModelLanguage {
+    @PrimaryKey
+    public int languageId;
+    public String name;
+    public boolean learning;
+
+    public int getLanguageId() {
+        return languageId;
+    }
+
+    public void setLanguageId(int languageId) {
+        this.languageId = languageId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isLearning() {
+        return learning;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof ModelLanguage)) {
+            return false;
+        }
+        ModelLanguage other = (ModelLanguage) o;
+        return languageId == other.languageId && learning == other.learning && Objects.equals(name, other.name);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(languageId, name, learning);
+    }
+}

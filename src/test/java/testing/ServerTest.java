@@ -1,0 +1,60 @@
+package testing;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.torlania.java.PhApplication;
+import com.torlania.java.repository.network.ApiRepository;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import server.ApiServer;
+
+/** A Robolectric test against the stand-in server, started in-process on a free port. */
+public abstract class ServerTest {
+    protected ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ApiServer(0);
+        PhApplication.instance.apiRepository = ApiRepository.create(server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The text of the newest snackbar in the window that holds the view. */
+    public static String snackbarText(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return newestSnackbarText(view.getRootView());
+    }
+
+    private static String newestSnackbarText(View view) {
+        String text = null;
+        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
+            text = ((TextView) view).getText().toString();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String child = newestSnackbarText(((ViewGroup) view).getChildAt(i));
+                text = child == null ? text : child;
+            }
+        }
+        return text;
+    }
+}
