@@ -10,7 +10,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
 import k0.CustomDrawableTarget;
-import o2.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Second step of the chain. It puts the downloaded background into the background views, then
@@ -30,10 +30,10 @@ public final class BackgroundTarget extends CustomDrawableTarget<Bitmap> {
         // the second layout.
         this.parent.backgroundViews.setImageViewBitmap(R.id.ivBg, resource);
         final RequestBuilder requestBuilder = ImageLoader.with
-                (this.parent.context.getApplicationContext()).m().I(this.parent.iconUrl);
+                (this.parent.context.getApplicationContext()).asBitmap().load(this.parent.iconUrl);
         // This step keeps a reference back to itself, so the next steps can reach the shared
         // notification state through the parent chain.
-        requestBuilder.E(new IconTarget(this), requestBuilder);
+        requestBuilder.into(new IconTarget(this));
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
 import k0.CustomDrawableTarget;
-import o2.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Third step of the chain. It puts the icon into the main views, then loads the icon again for the
@@ -30,10 +30,10 @@ public final class IconTarget extends CustomDrawableTarget<Bitmap> {
         // background views.
         this.parent.parent.views.setImageViewBitmap(R.id.ivIcon, resource);
         final RequestBuilder requestBuilder = ImageLoader.with
-                (this.parent.parent.context.getApplicationContext()).m().I(this.parent.parent.iconUrl);
+                (this.parent.parent.context.getApplicationContext()).asBitmap().load(this.parent.parent.iconUrl);
         // Only when this load is ready does FinalIconTarget post the notification. If it never
         // completes, nothing is shown.
-        requestBuilder.E(new FinalIconTarget(this), requestBuilder);
+        requestBuilder.into(new FinalIconTarget(this));
     }
 
     @Override
