@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.torlania.java.PhApplication;
 
 import java.util.Collections;
@@ -23,6 +24,15 @@ public final class AnalyticsUtils {
     /** Whether the user has bought the premium membership. */
     public static boolean isPro() {
         return getPreferences().getBoolean("is.premium", false);
+    }
+
+    /** Whether Remote Config has an offer running. */
+    public static boolean isOfferEnabled() {
+        return FirebaseRemoteConfig.f().getBoolean("is_offer_enabled");
+    }
+
+    public static boolean isFreeTrialAvailable() {
+        return FirebaseRemoteConfig.f().getBoolean("is_free_trial_available");
     }
 
     public static Object getProStatus() {

@@ -1,6 +1,9 @@
 package utils;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
@@ -9,6 +12,12 @@ import com.google.android.material.snackbar.Snackbar;
 
 public final class DialogHelper {
     private DialogHelper() {
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     /** Shows the message at the bottom of the screen, with a Retry action when retry is set. */
