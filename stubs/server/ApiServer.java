@@ -8,21 +8,31 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
 
 import google.GoogleSignIn;
 
@@ -37,6 +47,14 @@ public class ApiServer {
     public final Map<String, String> recoveryCodes = new ConcurrentHashMap<>();
     private final Set<String> verifiedCodes = ConcurrentHashMap.newKeySet();
     private final SecureRandom random = new SecureRandom();
+    /** Each user's certificate of a language, by "userId:languageId": what was asked and its links. */
+    public final Map<String, JsonObject> certificates = new ConcurrentHashMap<>();
+    /** Each user's progress in a language, by "userId:languageId": the language item last synced. */
+    public final Map<String, JsonObject> progress = new ConcurrentHashMap<>();
+    /** Courses bought, as "userId:languageId"; purchases are never verified here, so none come from the app. */
+    public final Set<String> purchasedCourses = ConcurrentHashMap.newKeySet();
+    /** Every certificate made, numbered by its place: its image and PDF are served under that number. */
+    private final List<JsonObject> certificateFiles = new CopyOnWriteArrayList<>();
 
     public ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -47,6 +65,10 @@ public class ApiServer {
         http.createContext("/password/code", this::sendRecoveryCode);
         http.createContext("/password/code/check", this::checkRecoveryCode);
         http.createContext("/password", this::updatePassword);
+        http.createContext("/certificate", this::createCertificate);
+        http.createContext("/certificate/status", this::certificateStatus);
+        http.createContext("/certificate/file/", this::certificateFile);
+        http.createContext("/progress/sync", this::syncProgress);
         http.start();
     }
 
@@ -160,6 +182,144 @@ public class ApiServer {
             }
         }
         send(exchange, 200, "Password updated");
+    }
+
+    /** POST {data: {userId, name, languageId, date}}: the user's certificate of the language, made anew. */
+    private synchronized void createCertificate(HttpExchange exchange) throws IOException {
+        JsonObject data = read(exchange).getAsJsonObject("data");
+        if (data == null || userById(string(data, "userId")) == null || string(data, "name").isEmpty()) {
+            send(exchange, 400, "A certificate needs a user and a name");
+            return;
+        }
+        String link = baseUrl() + "certificate/file/" + certificateFiles.size();
+        data.addProperty("certimagelink", link + ".png");
+        data.addProperty("certpdflink", link + ".pdf");
+        certificateFiles.add(data);
+        certificates.put(string(data, "userId") + ":" + string(data, "languageId"), data);
+        JsonObject body = new JsonObject();
+        body.add("certimagelink", data.get("certimagelink"));
+        body.add("certpdflink", data.get("certpdflink"));
+        sendJson(exchange, 200, body);
+    }
+
+    /**
+     * GET ?userId&languageId&quizStatus: why the user can or can't have the language's certificate,
+     * first of: an unknown user, a certificate made (with its links), a bought course, a course
+     * not synced as completed, a quiz not passed (1), or no certificate made yet.
+     */
+    private void certificateStatus(HttpExchange exchange) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        for (String pair : exchange.getRequestURI().getRawQuery().split("&")) {
+            String[] parts = pair.split("=", 2);
+            query.put(parts[0], parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
+        }
+        String key = query.get("userId") + ":" + query.get("languageId");
+        JsonObject synced = progress.get(key);
+        JsonArray data = new JsonArray();
+        String reason;
+        if (userById(query.get("userId")) == null) {
+            reason = "user_not_found";
+        } else if (certificates.containsKey(key)) {
+            reason = "certificate_already_created";
+            JsonObject links = new JsonObject();
+            links.add("certImgLink", certificates.get(key).get("certimagelink"));
+            links.add("certPDFLink", certificates.get(key).get("certpdflink"));
+            data.add(links);
+        } else if (purchasedCourses.contains(key)) {
+            reason = "course_purchased";
+            data.add(new JsonObject());
+        } else if (synced == null || synced.get("courseCompleted").getAsInt() != 1) {
+            reason = "course_not_completed";
+        } else if (!"1".equals(query.get("quizStatus"))) {
+            reason = "quiz_not_completed";
+        } else {
+            reason = "certificate_not_created";
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("reason", reason);
+        body.add("data", data);
+        sendJson(exchange, 200, body);
+    }
+
+    /** GET /certificate/file/N.png or N.pdf: the image or the PDF of certificate N. */
+    private void certificateFile(HttpExchange exchange) throws IOException {
+        String[] name = exchange.getRequestURI().getPath().substring("/certificate/file/".length()).split("\\.");
+        JsonObject certificate = name.length == 2 && name[0].matches("\\d{1,9}")
+                && Integer.parseInt(name[0]) < certificateFiles.size() ? certificateFiles.get(Integer.parseInt(name[0])) : null;
+        if (certificate == null || !name[1].matches("png|pdf")) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = name[1].equals("png") ? png() : pdf("Certificate of completion: " + string(certificate, "name")
+                + ", course " + string(certificate, "languageId") + ", " + string(certificate, "date"));
+        exchange.getResponseHeaders().add("Content-Type", name[1].equals("png") ? "image/png" : "application/pdf");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** POST {userId, language: [{languageId, courseCompleted, ...}]}: stores each language's progress. */
+    private void syncProgress(HttpExchange exchange) throws IOException {
+        JsonObject request = read(exchange);
+        String userId = string(request, "userId");
+        if (userById(userId) == null) {
+            send(exchange, 404, "No such user");
+            return;
+        }
+        if (request.has("language")) {
+            for (JsonElement item : request.getAsJsonArray("language")) {
+                progress.put(userId + ":" + string(item.getAsJsonObject(), "languageId"), item.getAsJsonObject());
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("updated_time", System.currentTimeMillis());
+        JsonObject body = new JsonObject();
+        body.addProperty("message", "SUCCESS");
+        body.add("data", data);
+        sendJson(exchange, 200, body);
+    }
+
+    private JsonObject userById(String userId) {
+        for (JsonObject user : users.values()) {
+            if (user.get("userid").getAsString().equals(userId)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** A certificate's image: a framed card. */
+    private static byte[] png() throws IOException {
+        BufferedImage image = new BufferedImage(300, 212, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(0xFFF8E1));
+        graphics.fillRect(0, 0, 300, 212);
+        graphics.setColor(new Color(0x37474F));
+        graphics.drawRect(10, 10, 279, 191);
+        graphics.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /** A one-page PDF that prints the text. */
+    private static byte[] pdf(String text) {
+        String content = "BT /F1 14 Tf 30 150 Td (" + text.replaceAll("[()\\\\]", "") + ") Tj ET";
+        String[] objects = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 420 300]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>",
+                "<</Length " + content.length() + ">>\nstream\n" + content + "\nendstream",
+                "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<</Size 6/Root 1 0 R>>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private static String string(JsonObject object, String name) {

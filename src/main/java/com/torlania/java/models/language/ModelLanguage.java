@@ -12,6 +12,8 @@ public class ModelLanguage {
     public int languageId;
     public String name;
     public boolean learning;
+    /** How much of the language's course is done, in percent. */
+    public int progress;
 
     public int getLanguageId() {
         return languageId;
@@ -29,17 +31,22 @@ public class ModelLanguage {
         return learning;
     }
 
+    public int getProgress() {
+        return progress;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof ModelLanguage)) {
             return false;
         }
         ModelLanguage other = (ModelLanguage) o;
-        return languageId == other.languageId && learning == other.learning && Objects.equals(name, other.name);
+        return languageId == other.languageId && learning == other.learning && progress == other.progress
+                && Objects.equals(name, other.name);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(languageId, name, learning);
+        return Objects.hash(languageId, name, learning, progress);
     }
 }

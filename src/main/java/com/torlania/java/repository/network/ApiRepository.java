@@ -1,6 +1,11 @@
 package com.torlania.java.repository.network;
 
 import com.torlania.java.models.BaseResponse;
+import com.torlania.java.models.certificate.ModelCertificateDownload;
+import com.torlania.java.models.certificate.ModelCertificateRequest;
+import com.torlania.java.models.certificate.ModelCertificateStatus;
+import com.torlania.java.models.progresssync.RequestSyncProgress;
+import com.torlania.java.models.progresssync.SyncToServer;
 import com.torlania.java.models.signup.ModelLogin;
 import com.torlania.java.models.signup.ModelRecoverCode;
 import com.torlania.java.models.signup.ModelUser;
@@ -12,7 +17,9 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * The app's server API.
@@ -51,4 +58,17 @@ public interface ApiRepository {
     /** Sets {userId}'s new {password}, once its recovery code has been checked. */
     @POST("password")
     Call<BaseResponse> updatePassword(@Body Map<String, String> request);
+
+    /** Makes the user's certificate for a language; the reply links its image and its PDF. */
+    @POST("certificate")
+    Call<ModelCertificateDownload> createCertificate(@Body ModelCertificateRequest request);
+
+    /** Whether the user can have a language's certificate, and its links once it is made. */
+    @GET("certificate/status")
+    Call<ModelCertificateStatus> checkCertificateStatus(@Query("userId") String userId,
+            @Query("languageId") int languageId, @Query("quizStatus") int quizStatus);
+
+    /** Stores the user's progress in each language sent. */
+    @POST("progress/sync")
+    Call<SyncToServer> syncToServer(@Body RequestSyncProgress request);
 }
