@@ -1,5 +1,8 @@
 package settings;
 
+import app.signin.UserManager;
+import com.torlania.java.models.signup.ModelUser;
+
 import utils.AnalyticsUtils;
 
 public final class SettingsStore {
@@ -8,5 +11,11 @@ public final class SettingsStore {
 
     public static void putBoolean(String key, boolean value) {
         AnalyticsUtils.getPreferences().edit().putBoolean(key, value).apply();
+    }
+
+    /** The signed-in user's id, or null when signed out. */
+    public static String getUserId() {
+        ModelUser user = UserManager.getInstance().getUser();
+        return user == null ? null : user.getUserid();
     }
 }

@@ -2,6 +2,7 @@ package utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.provider.Settings;
 
 import com.torlania.java.PhApplication;
@@ -40,5 +41,21 @@ public final class AnalyticsUtils {
     /** Reports a purchase that the server could not verify. */
     public static void onVerifyFailed() {
         PhApplication.instance.analytics.logEvent("PurchaseVerifyFailed", Collections.emptyMap());
+    }
+
+    /** The avatar chosen on the profile (0 to 2); the first when none was chosen. */
+    public static int getAvatarPosition() {
+        return getPreferences().getInt("avatar.position", 0);
+    }
+
+    /** The user's profile picture, or null when there is none. */
+    public static Uri getProfileImage() {
+        String image = getPreferences().getString("profile.image", null);
+        return image == null ? null : Uri.parse(image);
+    }
+
+    /** When the server last stored the user's progress. */
+    public static void setLastSyncTime(long time) {
+        getPreferences().edit().putLong("last.sync.time", time).apply();
     }
 }

@@ -1,6 +1,9 @@
 package utils;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
@@ -23,5 +26,12 @@ public final class DialogHelper {
     /** Shows the message at the bottom of the window that holds the view, such as a sheet's. */
     public static void showMessage(View view, String message) {
         Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
+    }
+
+    /** Whether the device has a connected network. */
+    public static boolean isNetworkConnected(Context context) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 }
