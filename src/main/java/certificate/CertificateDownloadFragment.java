@@ -42,14 +42,17 @@ import com.torlania.java.modules.certificate.CertificateActivity;
 import com.torlania.java.modules.course.FullCourseCompletionActivity;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
 import databinding.FragmentCertificateDownloadBinding;
 
-import helper.DialogHelper;
+import utils.DialogHelper;
 import helper.FileUtils;
 
-import j0.f_2;
-import j0.g_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -57,11 +60,13 @@ import retrofit2.Response;
 
 import share.ShareUtils;
 
-import t.l_2;
+import tasks.CertificateDownloadTask;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.signin.UserManager;
 
-import util.ImageLoader;
+import image.ImageLoader;
 import util.NetworkUtils;
 
 import java.io.File;
@@ -323,7 +328,7 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
         // them has set it, only the message is shown.
         if (!TextUtils.isEmpty(pdfUrl)) {
             // The running task is kept in a field so onDestroy can cancel it.
-            downloadTask = new DownloadTask(CertificateDownloadFragment.this).execute();
+            downloadTask = new CertificateDownloadTask(CertificateDownloadFragment.this).execute();
         } else {
             message = getString(R.string.msg_cant_download_certificate);
             if (activity != null) {
@@ -421,7 +426,7 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
         final Map<String, Object> values = new HashMap<>();
         values.put("Language", title);
         values.put("ShareVia", via);
-        PhApplication.instance.analytics.trackEvent("appDevFlavorCertificateShare", values);
+        PhApplication.instance.analytics.logEvent("appDevFlavorCertificateShare", values);
     }
 
     public void shareToFacebook(Uri imageUri) {
@@ -516,29 +521,31 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
         if (!TextUtils.isEmpty(path)) {
             binding.progressBar.setVisibility(View.VISIBLE);
             ImageLoader.with(activity)
-                    .m()
-                    .I(path)
-                    .F(new f_2<Bitmap>() {
+                    .asBitmap()
+                    .load(path)
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
-                        public void a(Object resource) {
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             Bitmap bitmap = (Bitmap) resource;
                             CertificateDownloadFragment.this.certificateBitmap = bitmap;
                             // The spinner is hidden on both success and failure, so it never stays
                             // visible after a load ends. The mockup drawable covers the
                             // placeholder and the error case.
                             binding.progressBar.setVisibility(View.GONE);
+                            return false;
                         }
 
                         @Override
-                        public void b() {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             binding.progressBar.setVisibility(View.GONE);
+                            return false;
                         }
                     })
-                    .g(l_2.b)
-                    .b(new g_2()
-                            .q(R.drawable.ic_certificate_mockup)
-                            .i(R.drawable.ic_certificate_mockup))
-                    .D(binding.ivCertificate);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .apply(new RequestOptions()
+                            .placeholder(R.drawable.ic_certificate_mockup)
+                            .error(R.drawable.ic_certificate_mockup))
+                    .into(binding.ivCertificate);
         }
     }
 }

@@ -66,6 +66,8 @@ public final class DataBinderMapperImpl {
             return new LoginBinding(view, bindingComponent);
         } else if (layoutId == R.layout.activity_need_help) {
             return new ActivityNeedHelpBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.fragment_certificate_download) {
+            return new databinding.FragmentCertificateDownloadBinding(view, bindingComponent);
         }
         return null;
     }
