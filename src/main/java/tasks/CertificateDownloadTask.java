@@ -14,6 +14,8 @@ import application.app.development.appdevelopment.learnapp.learn.androidapp.make
 
 import certificate.CertificateDownloadFragment;
 
+import com.torlania.java.modules.settings.profile.ProfileActivity;
+
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -24,7 +26,8 @@ import java.util.function.BiConsumer;
 /**
  * Downloads a certificate's PDF into the app's files folder, then tells the user with a
  * notification on the "Download" channel, which opens the PDF once it is saved. The result is the
- * file's path, or null when the download failed.
+ * file's path, or null when the download failed. One task serves both hosts, the certificate
+ * screen and the profile.
  */
 public class CertificateDownloadTask extends AsyncTask<Void, Void, String> {
     public static final int NOTIFICATION_ID = 504;
@@ -37,6 +40,11 @@ public class CertificateDownloadTask extends AsyncTask<Void, Void, String> {
     public CertificateDownloadTask(CertificateDownloadFragment fragment) {
         this(fragment.activity, fragment.pdfUrl, fragment.getFilePath(false), fragment.notificationManager,
                 fragment::grantUriPermissions);
+    }
+
+    public CertificateDownloadTask(ProfileActivity activity) {
+        this(activity, activity.certificatePdfLink, activity.getCertificateFilePath(false),
+                activity.notificationManager, activity::grantUriPermissionsForIntent);
     }
 
     private CertificateDownloadTask(Activity activity, String pdfUrl, String filePath,

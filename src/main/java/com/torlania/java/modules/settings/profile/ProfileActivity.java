@@ -58,16 +58,26 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+
+import blur.BlurBuilder;
+import blur.RenderScriptBlur;
+
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import data.CourseHelper;
 import data.SyncHelper;
 
 import app.binding.ProfileBindingBase;
 
-import helpers.ImageLoader;
-import helpers.NetworkUtils;
+import image.ImageLoader;
+import util.NetworkUtils;
 
-import hf.z_2;
+import retrofit2.Response;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -75,8 +85,8 @@ import io.realm.RealmList;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
-import j0.f_2;
-import j0.g_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,17 +97,16 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import session.SettingsStore;
+import settings.SettingsStore;
 
 import sync.ProgressWork;
 
-import t.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import tasks.CertificateCallback;
 import tasks.CertificateDownloadTask;
 
 import utils.AnalyticsUtils;
-import utils.DialogClickListener;
 import utils.DialogHelper;
 
 /**
@@ -124,6 +133,8 @@ public class ProfileActivity extends BaseActivity
      * Starts at 2 and is never changed or read by any code in this class.
      */
     public int pendingStatus = 2;
+    /** The avatar tapped in the open avatar sheet, or -1; the sheet's save button stores it. */
+    public int selectedAvatar = -1;
 
     @Override
     public final void setupViews() {
@@ -203,7 +214,7 @@ public class ProfileActivity extends BaseActivity
         binding.tvTotalCertificates.setText(String.format(getString(R.string.total_certifications), dbTotalCertificatesList.size()));
 
         // Posted to the view's message queue, so it runs after the list has been laid out.
-        binding.rvTotalCertificates.post(new androidx.constraintlayout.helper.widget.a_2(5, this));
+        binding.rvTotalCertificates.post(() -> binding.scrollView.scrollTo(0, 0));
 
         if (UserManager.getInstance().isLoggedIn()) {
             binding.tvUserName.setText(UserManager.getInstance().getUser().getName());
@@ -226,12 +237,12 @@ public class ProfileActivity extends BaseActivity
                 // Without a stored position or profile image, the layout's default image stays.
                 // With an image, ic_profile_robo is shown while it loads and if it fails.
                 if(AnalyticsUtils.getProfileImage() != null){
-                    com.bumptech.glide.c_2.c(this)
-                            .c(this)
-                            .q(AnalyticsUtils.getProfileImage())
-                            .q(R.drawable.ic_profile_robo)
-                            .i(R.drawable.ic_profile_robo)
-                            .D(binding.imgProfile);
+                    Glide.get(this).getRequestManagerRetriever()
+                            .get(this)
+                            .load(AnalyticsUtils.getProfileImage())
+                            .placeholder(R.drawable.ic_profile_robo)
+                            .error(R.drawable.ic_profile_robo)
+                            .into(binding.imgProfile);
                 }
             }
         } else {
@@ -247,11 +258,11 @@ public class ProfileActivity extends BaseActivity
         // The blur reads the window content root and uses the window background for areas it does
         // not cover. Radius 5 is applied, but blurring stays off until the avatar sheet turns it
         // on.
-        hc.a_2 blurConfig = binding.blurView.b(rootView);
-        blurConfig.E = windowBackground;
-        blurConfig.t = new hc.f_2(this);
-        blurConfig.q = 5f;
-        binding.blurView.a(false);
+        BlurBuilder blurConfig = binding.blurView.setupWith(rootView);
+        blurConfig.frameClearDrawable = windowBackground;
+        blurConfig.blurAlgorithm = new RenderScriptBlur(this);
+        blurConfig.blurRadius = 5f;
+        binding.blurView.setBlurEnabled(false);
     }
 
 
@@ -273,22 +284,22 @@ public class ProfileActivity extends BaseActivity
                 out.close();
             } else {
                 String message = getString(R.string.msg_cant_share_certificate);
-                Snackbar snack = Snackbar.i(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
-                View view = snack.c;
+                Snackbar snack = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
+                View view = snack.getView();
                 TextView tv = view.findViewById(R.id.snackbar_text);
                 tv.setTextColor(Color.WHITE);
                 view.setBackgroundColor(getResources().getColor(R.color.colorGrayBlue));
-                snack.j();
+                snack.show();
                 return;
             }
         } catch (Exception e) {
             String message = getString(R.string.msg_cant_share_certificate);
-            Snackbar snack = Snackbar.i(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
-            View view = snack.c;
+            Snackbar snack = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
+            View view = snack.getView();
             TextView tv = view.findViewById(R.id.snackbar_text);
             tv.setTextColor(Color.WHITE);
             view.setBackgroundColor(getResources().getColor(R.color.colorGrayBlue));
-            snack.j();
+            snack.show();
             return;
         }
         try {
@@ -328,38 +339,40 @@ public class ProfileActivity extends BaseActivity
     public final void loadCertificateImage(String url) {
         if (!TextUtils.isEmpty(url)) {
             binding.viewProgress.setVisibility(View.VISIBLE);
-            g_2 options = new g_2()
-                    .q(R.drawable.ic_certificate_mockup)
-                    .i(R.drawable.ic_certificate_mockup);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.drawable.ic_certificate_mockup)
+                    .error(R.drawable.ic_certificate_mockup);
 
             ImageLoader.with(this)
-                    .m()
-                    .I(url)
-                    .F(new f_2<Bitmap>() {
+                    .asBitmap()
+                    .load(url)
+                    .listener(new RequestListener<Bitmap>() {
 
                         @Override
-                        public void b() {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             // Load failure: only hides the loading view, so no certificate is
                             // shared.
                             hideLoading();
+                            return false;
                         }
 
                         @Override
-                        public void a(Bitmap resource) {
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             // The bitmap is kept on the field because shareCertificate reads it,
                             // including later from onPermissionResult with request code 505.
                             certificateBitmap = resource;
-                            if (NetworkUtils.isAvailable()) {
+                            if (NetworkUtils.hasStoragePermission()) {
                                 shareCertificate();
                             } else {
                                 requestPermission(ProfileActivity.this, 505);
                             }
                             hideLoading();
+                            return false;
                         }
                     })
-                    .g(l_2.b)
-                    .b(options)
-                    .D(binding.imgCertificate);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .apply(options)
+                    .into(binding.imgCertificate);
         }
     }
 
@@ -370,13 +383,12 @@ public class ProfileActivity extends BaseActivity
     public static void handleCertificateStatus(ProfileActivity profileActivity, ModelCertificateStatus modelCertificateStatus, ModelLanguage modelLanguage, boolean isPdf) {
         if (modelCertificateStatus.getData() != null && modelCertificateStatus.getData().size() > 0) {
             profileActivity.languageName = modelLanguage.getName();
-            // An empty image link takes the PDF or image branch, and the image branch then passes
-            // that empty link to loadCertificateImage, which returns without loading. A non-empty
-            // link takes the else branch and asks the server to create a certificate.
-            if (TextUtils.isEmpty(modelCertificateStatus.getData().get(0).getCertImgLink())) {
+            // A certificate with an image link is downloaded as a PDF or shown from its image. One
+            // without links has not been made yet, so the server is asked to create it first.
+            if (!TextUtils.isEmpty(modelCertificateStatus.getData().get(0).getCertImgLink())) {
                 if (isPdf) {
                     profileActivity.certificatePdfLink = modelCertificateStatus.getData().get(0).getCertPDFLink();
-                    if (NetworkUtils.isAvailable()) {
+                    if (NetworkUtils.hasStoragePermission()) {
                         profileActivity.downloadCertificate();
                     } else {
                         // Code 504 is paired with onPermissionResult, which retries the download
@@ -408,7 +420,7 @@ public class ProfileActivity extends BaseActivity
                 profileActivity.binding.viewProgress.setVisibility(View.VISIBLE);
 
                 PhApplication.instance.getApiRepository().createCertificate(certificateRequestModal)
-                        .Y(new CertificateCallback(profileActivity, isPdf));
+                        .enqueue(new CertificateCallback(profileActivity, isPdf));
             }
         } else {
             DialogHelper.showMessage(profileActivity,
@@ -472,14 +484,14 @@ public class ProfileActivity extends BaseActivity
                         .checkCertificateStatus(userId,
                                 modelLanguage.getLanguageId(),
                                 quiz != null ? quiz.getQuizStatus() : 0)
-                        .Y(new hf.d_2<ModelCertificateStatus>() {
+                        .enqueue(new Callback<ModelCertificateStatus>() {
                             @Override
-                            public void a(@NonNull hf.b_2<ModelCertificateStatus> call, @NonNull z_2<ModelCertificateStatus> response) {
+                            public void onResponse(@NonNull Call<ModelCertificateStatus> call, @NonNull Response<ModelCertificateStatus> response) {
                                 hideLoading();
                                 // A null body is treated as an error. A body without a reason
                                 // would throw on getReason().
-                                if (response.b != null) {
-                                    final ModelCertificateStatus modelCertificateStatus = response.b;
+                                if (response.body() != null) {
+                                    final ModelCertificateStatus modelCertificateStatus = response.body();
                                     // Results that arrive while the screen is hidden are dropped
                                     // silently. The loading view has already been hidden above.
                                     if (isActivityVisible) {
@@ -526,7 +538,7 @@ public class ProfileActivity extends BaseActivity
                             }
 
                             @Override
-                            public void b(@NonNull hf.b_2<ModelCertificateStatus> call, @NonNull Throwable t) {
+                            public void onFailure(@NonNull Call<ModelCertificateStatus> call, @NonNull Throwable t) {
                                 hideLoading();
                                 t.printStackTrace();
                                 DialogHelper.showMessage(ProfileActivity.this,
@@ -658,13 +670,13 @@ public class ProfileActivity extends BaseActivity
                     PhApplication.instance
                             .getApiRepository()
                             .syncToServer(request)
-                            .Y(new hf.d_2<SyncToServer>() {
+                            .enqueue(new Callback<SyncToServer>() {
                                 @Override
-                                public void a(@NonNull hf.b_2<SyncToServer> call, @NonNull z_2<SyncToServer> response) {
+                                public void onResponse(@NonNull Call<SyncToServer> call, @NonNull Response<SyncToServer> response) {
                                     // Only HTTP 200 continues. Any other status leaves the
                                     // selection and screen as they are and opens nothing.
-                                    if (response.a.t == 200) {
-                                        SyncToServer syncToServer = response.b;
+                                    if (response.code() == 200) {
+                                        SyncToServer syncToServer = response.body();
                                         if (syncToServer != null) {
                                             // The last sync time is stored only on a "SUCCESS"
                                             // message. The certificate opens after a 200 either
@@ -686,7 +698,7 @@ public class ProfileActivity extends BaseActivity
                                 // On a network failure the certificate screen still opens, with
                                 // whatever the server already has.
                                 @Override
-                                public void b(@NonNull hf.b_2<SyncToServer> call, @NonNull Throwable t) {
+                                public void onFailure(@NonNull Call<SyncToServer> call, @NonNull Throwable t) {
                                     if(certificateAdapter != null){
                                         certificateAdapter.selectedPosition = -1;
                                         certificateAdapter.notifyDataSetChanged();
@@ -714,12 +726,12 @@ public class ProfileActivity extends BaseActivity
             downloadTask = new CertificateDownloadTask(this).execute();
         } else {
             String title = getString(R.string.msg_cant_download_certificate);
-            Snackbar snack = Snackbar.i(findViewById(android.R.id.content), title, Snackbar.LENGTH_LONG);
-            View view = snack.c;
+            Snackbar snack = Snackbar.make(findViewById(android.R.id.content), title, Snackbar.LENGTH_LONG);
+            View view = snack.getView();
             TextView tv = view.findViewById(R.id.snackbar_text);
             tv.setTextColor(Color.WHITE);
             view.setBackgroundColor(getResources().getColor(R.color.colorGrayBlue));
-            snack.j();
+            snack.show();
         }
     }
 
@@ -765,10 +777,10 @@ public class ProfileActivity extends BaseActivity
                 Button btnSave = viewSheet.findViewById(R.id.btn_save_changes);
 
                 FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(ProfileActivity.this);
-                layoutManager.w(FlexDirection.ROW);
+                layoutManager.setFlexDirection(FlexDirection.ROW);
                 // justify content: space around
-                if (layoutManager.s != 4) {
-                    layoutManager.s = 4;
+                if (layoutManager.getJustifyContent() != 4) {
+                    layoutManager.setJustifyContent(4);
                     layoutManager.requestLayout();
                 }
                 rvAvatarList.setLayoutManager(layoutManager);
@@ -790,11 +802,11 @@ public class ProfileActivity extends BaseActivity
                 // because it is set non-cancelable. The listeners given the dialog are the only
                 // way to close it.
                 btnSave.setOnClickListener(new ActionClickListener(ProfileActivity.this, dialogFocusMode, 2));
-                imgCross.setOnClickListener(new DialogClickListener(5, ProfileActivity.this, dialogFocusMode));
+                imgCross.setOnClickListener(new ActionClickListener(ProfileActivity.this, dialogFocusMode, 5));
 
                 // Blurring is turned on and shown just before the sheet appears. Nothing in this
                 // class turns it off again.
-                binding.blurView.a(true);
+                binding.blurView.setBlurEnabled(true);
                 binding.blurView.setVisibility(View.VISIBLE);
                 dialogFocusMode.show();
             }
@@ -821,8 +833,13 @@ public class ProfileActivity extends BaseActivity
     }
 
     @Override
-    public final void onDialogDismissed() {
+    public void onAvatarSelected(int position) {
+        selectedAvatar = position;
+    }
 
+    @Override
+    public final void onDialogDismissed() {
+        selectedAvatar = -1;
     }
 
 }
