@@ -169,7 +169,7 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
         // Only the image link decides the path. With no image link the certificate is requested
         // from the server, and that response also fills pdfUrl.
         if (TextUtils.isEmpty(imgUrl)) {
-            if (DialogHelper.isNetworkConnected(activity)) {
+            if (DialogHelper.isNetworkAvailable(activity)) {
                 requestCertificate();
             } else {
                 // Offer a retry once the connection is back

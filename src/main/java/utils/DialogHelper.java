@@ -33,11 +33,4 @@ public final class DialogHelper {
     public static void showMessage(View view, String message) {
         Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
     }
-
-    /** Whether the device has a connected network. */
-    public static boolean isNetworkConnected(Context context) {
-        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .getActiveNetworkInfo();
-        return network != null && network.isConnected();
-    }
 }
