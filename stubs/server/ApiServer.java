@@ -8,6 +8,8 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -37,8 +39,17 @@ public class ApiServer {
     public final Map<String, String> recoveryCodes = new ConcurrentHashMap<>();
     private final Set<String> verifiedCodes = ConcurrentHashMap.newKeySet();
     private final SecureRandom random = new SecureRandom();
+    /** The course bundles by "id/name", from the data file that ships with the server. */
+    public final Map<String, JsonObject> bundles = new ConcurrentHashMap<>();
 
     public ApiServer(int port) throws IOException {
+        try (InputStreamReader reader = new InputStreamReader(
+                ApiServer.class.getResourceAsStream("bundles.json"), StandardCharsets.UTF_8)) {
+            for (JsonElement element : gson.fromJson(reader, JsonArray.class)) {
+                JsonObject bundle = element.getAsJsonObject();
+                bundles.put(bundle.get("id").getAsInt() + "/" + bundle.get("name").getAsString(), bundle.getAsJsonObject("data"));
+            }
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/feedback", this::addFeedback);
         http.createContext("/login", this::login);
@@ -47,6 +58,8 @@ public class ApiServer {
         http.createContext("/password/code", this::sendRecoveryCode);
         http.createContext("/password/code/check", this::checkRecoveryCode);
         http.createContext("/password", this::updatePassword);
+        http.createContext("/bundles/", this::fetchBundle);
+        http.createContext("/user/mobile", this::updateMobile);
         http.start();
     }
 
@@ -160,6 +173,37 @@ public class ApiServer {
             }
         }
         send(exchange, 200, "Password updated");
+    }
+
+    /** GET /bundles/{id}?name=...: the bundle's groups of courses. */
+    private void fetchBundle(HttpExchange exchange) throws IOException {
+        String id = exchange.getRequestURI().getPath().substring("/bundles/".length());
+        String query = exchange.getRequestURI().getQuery();
+        JsonObject data = query == null || !query.startsWith("name=") ? null : bundles.get(id + "/" + query.substring(5));
+        if (data == null) {
+            send(exchange, 404, "No such course bundle");
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        sendJson(exchange, 200, body);
+    }
+
+    /** POST {userId, mobile}: the user's phone number, "+" and 7 to 15 digits. */
+    private void updateMobile(HttpExchange exchange) throws IOException {
+        JsonObject request = read(exchange);
+        for (JsonObject user : users.values()) {
+            if (user.get("userid").getAsString().equals(string(request, "userId"))) {
+                if (!string(request, "mobile").matches("\\+\\d{7,15}")) {
+                    send(exchange, 400, "Not a phone number");
+                    return;
+                }
+                user.addProperty("mobile", string(request, "mobile"));
+                send(exchange, 200, "Phone number saved");
+                return;
+            }
+        }
+        send(exchange, 404, "No such user");
     }
 
     private static String string(JsonObject object, String name) {

@@ -35,6 +35,12 @@ public final class AnalyticsUtils {
         return FirebaseRemoteConfig.f().getBoolean("is_free_trial_available");
     }
 
+    /** Keeps the course bundle's JSON and the content version that it is up to date with. */
+    public static void saveLanguageData(String json) {
+        getPreferences().edit().putString("language.data", json)
+                .putInt("contentUpdateVersion", (int) FirebaseRemoteConfig.f().g("content_update_version")).apply();
+    }
+
     public static Object getProStatus() {
         return isPro();
     }

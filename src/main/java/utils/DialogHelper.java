@@ -29,6 +29,23 @@ public final class DialogHelper {
         snackbar.show();
     }
 
+    /**
+     * Shows the message on the anchor's window; with action set, its button (actionText, or Retry)
+     * runs onAction. An indefinite one stays until it is acted on.
+     */
+    public static void showSnackbar(View anchor, String message, boolean action, String actionText, Runnable onAction,
+                                    Snackbar.Callback callback, boolean indefinite) {
+        Snackbar snackbar = Snackbar.make(anchor, message, indefinite ? Snackbar.LENGTH_INDEFINITE : Snackbar.LENGTH_LONG);
+        if (action) {
+            snackbar.setAction(actionText != null ? actionText : anchor.getContext().getString(R.string.action_retry),
+                    view -> onAction.run());
+        }
+        if (callback != null) {
+            snackbar.addCallback(callback);
+        }
+        snackbar.show();
+    }
+
     /** Shows the message at the bottom of the window that holds the view, such as a sheet's. */
     public static void showMessage(View view, String message) {
         Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();

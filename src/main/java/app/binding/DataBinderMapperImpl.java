@@ -62,6 +62,8 @@ public final class DataBinderMapperImpl {
             return new ProgrammingHubBetaBinding(view, bindingComponent);
         } else if (layoutId == R.layout.fragment_logout) {
             return new LogoutBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.fragment_home) {
+            return new FragmentHomeBinding(view, bindingComponent);
         } else if (layoutId == R.layout.fragment_login) {
             return new LoginBinding(view, bindingComponent);
         } else if (layoutId == R.layout.activity_need_help) {

@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
 
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torlania.java.PhApplication;
 import com.torlania.java.models.home.ModelBanner;
 import com.torlania.java.models.language.ModelLanguage;
@@ -49,9 +50,10 @@ import app.binding.FragmentHomeBinding;
 import base.BaseFragment;
 import image.ImageLoader;
 import app.signin.UserManager;
-import util.AnalyticsUtils;
-import util.DialogHelper;
-import util.GradientUtils;
+import k0.CustomDrawableTarget;
+import utils.AnalyticsUtils;
+import utils.DialogHelper;
+import utils.GradientUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,25 +162,25 @@ public class HomeFragment extends BaseFragment {
             // Color.parseColor throws IllegalArgumentException if the offer supplies a colour
             // string it cannot parse.
             binding.proButton.setTextColor(Color.parseColor(extraProData.getOffer().getHome().getBottomIllustration().getButtonTextColor()));
-            RequestBuilder<Drawable> thumbnail = ImageLoader.with(activity).s(extraProData.getOffer().getHome().getBottomIllustration().getButtonImage());
-            thumbnail.E(new k0.c_2<Drawable>() {
+            RequestBuilder<Drawable> thumbnail = ImageLoader.with(activity).load(extraProData.getOffer().getHome().getBottomIllustration().getButtonImage());
+            thumbnail.into(new CustomDrawableTarget<Drawable>() {
                 @Override
-                public void j(@Nullable Drawable errorDrawable) {
+                public void onLoadCleared(@Nullable Drawable errorDrawable) {
 
                 }
 
                 @Override
-                public void a(@NonNull Object resource) {
+                public void onResourceReady(@NonNull Drawable resource) {
                     binding.proButton.setBackground((Drawable) resource);
                 }
-            }, thumbnail);
+            });
 
             binding.bgImage.setVisibility(View.VISIBLE);
             binding.bottomIllustrationLayout.setVisibility(View.VISIBLE);
             binding.noOfferImage.setVisibility(View.GONE);
 
             // The offer background image is loaded into bgImage, which is made visible just above.
-            ImageLoader.with(activity).s(extraProData.getOffer().getHome().getBottomIllustration().getBgImgUrl()).S(true).g(t.l_2.b).D(binding.bgImage);
+            ImageLoader.with(activity).load(extraProData.getOffer().getHome().getBottomIllustration().getBgImgUrl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.bgImage);
 
             binding.titleText.setText(extraProData.getOffer().getHome().getBottomIllustration().getTitle());
             binding.subtitleText.setText(extraProData.getOffer().getHome().getBottomIllustration().getSubtitle());
@@ -255,7 +257,7 @@ public class HomeFragment extends BaseFragment {
      */
     public void hideLoading() {
         binding.swipeRefresh.setRefreshing(false);
-        binding.shimmerLayout.c();
+        binding.shimmerLayout.stopShimmer();
         binding.shimmerLayout.setVisibility(View.GONE);
         binding.contentLayout.setVisibility(View.VISIBLE);
     }
@@ -273,7 +275,7 @@ public class HomeFragment extends BaseFragment {
                     .getApiRepository()
                     .fetchLanguageBundleById(
                             33, getString(R.string.bundleName))
-                    .Y(new LanguageCallback(this, silentRefresh));
+                    .enqueue(new LanguageCallback(this, silentRefresh));
         } else {
             if (!silentRefresh) {
                 binding.swipeRefresh.setRefreshing(false);
@@ -340,11 +342,11 @@ public class HomeFragment extends BaseFragment {
                             && getActivity() != null
                             && !getActivity().isFinishing()) {
                         ImageLoader.with(activity)
-                                .q(Uri.parse(extraProData.getOffer().getHome().getOfferCard().getImageUrl()))
-                                .i(R.mipmap.ic_launcher)
-                                .g(t.l_2.e)
-                                .F(new DownloadTask(imageView))
-                                .D(imageView);
+                                .load(Uri.parse(extraProData.getOffer().getHome().getOfferCard().getImageUrl()))
+                                .error(R.mipmap.ic_launcher)
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .listener(new DownloadTask(imageView))
+                                .into(imageView);
 
                     }
 
@@ -352,6 +354,7 @@ public class HomeFragment extends BaseFragment {
                         activity.openProWithOffer("HomeOffer", null, "Offer", extraProData.getOffer().getPromocode());
                     });
                 }
+                binding.contentLayout.addView(view);
                 binding.contentLayout.addView(recyclerView);
             }
         }
@@ -361,7 +364,7 @@ public class HomeFragment extends BaseFragment {
         // A missing preference counts as verified, so the phone prompt appears only when the flag
         // is stored as false for a logged-in student.
         if (UserManager.getInstance().isLoggedIn()
-                &&  UserManager.getInstance().getUserData().getStudent() == 1
+                &&  UserManager.getInstance().getUser().getStudent() == 1
                 && !AnalyticsUtils.getPreferences().getBoolean("student.mobile.isVerified", true)) {
             MainActivity activity = (MainActivity) this.activity;
             // Any open sheet is dismissed first, so only one bottom sheet is held at a time.
@@ -374,14 +377,14 @@ public class HomeFragment extends BaseFragment {
                 activity.bottomSheetDialog.setCancelable(false);
                 activity.bottomSheetDialog.setContentView(sheetView);
                 BottomSheetBehavior.from((View) sheetView.getParent())
-                        .k(activity.getResources().getDimensionPixelSize(R.dimen.dimen_460));
+                        .setPeekHeight(activity.getResources().getDimensionPixelSize(R.dimen.dimen_460));
                 CountryCodePicker ccp = sheetView.findViewById(R.id.ccp);
                 EditText etPhoneNumber = sheetView.findViewById(R.id.etPhoneNumber);
                 Button btnNext = sheetView.findViewById(R.id.btnNext);
                 ProgressBar progress = sheetView.findViewById(R.id.progress);
                 // Links the country picker to the number field so that the two are read together
                 // as one full number.
-                ccp.setEditText_registeredCarrierNumber(etPhoneNumber);
+                ccp.registerCarrierNumberEditText(etPhoneNumber);
                 btnNext.setOnClickListener(new SignInViewModel(sheetView, progress, activity, ccp));
                 activity.bottomSheetDialog.setOnShowListener(dialog -> {
                 });
@@ -406,7 +409,7 @@ public class HomeFragment extends BaseFragment {
         for (int i = 0; i < 2; i++)
             modelLanguageArrayList.add(new ModelLanguage());
         binding.shimmerRecycler.setAdapter(new LanguageAdapter(activity, modelLanguageArrayList, true, "Home"));
-        binding.shimmerLayout.b();
+        binding.shimmerLayout.startShimmer();
         binding.shimmerLayout.setVisibility(View.VISIBLE);
         binding.contentLayout.setVisibility(View.GONE);
     }

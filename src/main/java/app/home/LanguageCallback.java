@@ -10,8 +10,14 @@ import com.torlania.java.models.language.ModelLanguage;
 import com.torlania.java.models.language.ModelLanguageData;
 import com.torlania.java.models.language.ModelLanguageResponse;
 
-import util.AnalyticsUtils;
-import util.DialogHelper;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import utils.AnalyticsUtils;
+import utils.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -23,7 +29,7 @@ import java.util.Set;
  * Handles the course bundle response. A normal load replaces the list straight away; a silent
  * refresh only offers a sync snackbar when something has changed.
  */
-public final class LanguageCallback implements hf.d_2<ModelLanguageResponse> {
+public final class LanguageCallback implements Callback<ModelLanguageResponse> {
 
     public final HomeFragment fragment;
     public final boolean silentRefresh;
@@ -34,16 +40,16 @@ public final class LanguageCallback implements hf.d_2<ModelLanguageResponse> {
     }
 
     @Override
-    public void a(@NonNull hf.b_2<ModelLanguageResponse> call, @NonNull hf.z_2<ModelLanguageResponse> response) {
+    public void onResponse(@NonNull Call<ModelLanguageResponse> call, @NonNull Response<ModelLanguageResponse> response) {
         // The placeholder is removed even when the response is unsuccessful or has no body.
         if (!silentRefresh) {
             fragment.hideLoading();
         }
         // A non-success response is dropped with no message to the user.
-        if (!response.a.D) {
+        if (!response.isSuccessful()) {
             return;
         }
-        ModelLanguageResponse modelLanguageResponse = response.b;
+        ModelLanguageResponse modelLanguageResponse = response.body();
         if (modelLanguageResponse == null) {
             return;
         }
@@ -67,10 +73,10 @@ public final class LanguageCallback implements hf.d_2<ModelLanguageResponse> {
                     // The courses are compared as lists built from hash sets, so the result
                     // depends on iteration order as well as on the set contents.
                     if (!new ArrayList<>(newCourses).equals(new ArrayList<>(currentCourses))) {
-                        ya.j_2 gson = new ya.j_2();
+                        Gson gson = new Gson();
                         // The new data is saved at once, but the screen and the cache change only
                         // if the user taps sync.
-                        AnalyticsUtils.saveLanguageData(gson.i(modelLanguageResponse, ModelLanguageResponse.class));
+                        AnalyticsUtils.saveLanguageData(gson.toJson(modelLanguageResponse, ModelLanguageResponse.class));
                         DialogHelper.showSnackbar(fragment.activity.findViewById(android.R.id.content),
                                 fragment.getString(R.string.yeh_content_updated),
                                 true,
@@ -82,9 +88,9 @@ public final class LanguageCallback implements hf.d_2<ModelLanguageResponse> {
                                 },
                                 null,
                                 false);
-                    } else if (AnalyticsUtils.getPreferences().getInt("contentUpdateVersion", 0) < (int) wa.a_2.f().g("content_update_version")) {
-                        ya.j_2 gson = new ya.j_2();
-                        AnalyticsUtils.saveLanguageData(gson.i(modelLanguageResponse, ModelLanguageResponse.class));
+                    } else if (AnalyticsUtils.getPreferences().getInt("contentUpdateVersion", 0) < (int) FirebaseRemoteConfig.f().g("content_update_version")) {
+                        Gson gson = new Gson();
+                        AnalyticsUtils.saveLanguageData(gson.toJson(modelLanguageResponse, ModelLanguageResponse.class));
                         DialogHelper.showSnackbar(fragment.activity.findViewById(android.R.id.content),
                                 fragment.getString(R.string.yeh_content_revised),
                                 true,
@@ -99,8 +105,8 @@ public final class LanguageCallback implements hf.d_2<ModelLanguageResponse> {
                     }
                 }
             } else {
-                ya.j_2 gson = new ya.j_2();
-                AnalyticsUtils.saveLanguageData(gson.i(modelLanguageResponse, ModelLanguageResponse.class));
+                Gson gson = new Gson();
+                AnalyticsUtils.saveLanguageData(gson.toJson(modelLanguageResponse, ModelLanguageResponse.class));
                 Map<String, ModelLanguageData> data = modelLanguageResponse.getData();
                 fragment.viewModel.languages = data;
                 fragment.viewModel.cache.update(data, null);
@@ -112,7 +118,7 @@ public final class LanguageCallback implements hf.d_2<ModelLanguageResponse> {
     }
 
     @Override
-    public void b(@NonNull hf.b_2<ModelLanguageResponse> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<ModelLanguageResponse> call, @NonNull Throwable t) {
         // Silent refresh failures are ignored, and the list already on screen stays.
         if (!silentRefresh) {
             fragment.hideLoading();

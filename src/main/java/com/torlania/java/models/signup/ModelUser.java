@@ -7,6 +7,8 @@ public class ModelUser {
     public String userid;
     public String name;
     public String email;
+    /** 1 for a student account. */
+    public int student;
 
     public ModelUser(String userid, String name, String email) {
         this.userid = userid;
@@ -24,5 +26,9 @@ public class ModelUser {
 
     public String getEmail() {
         return email;
+    }
+
+    public int getStudent() {
+        return student;
     }
 }

@@ -1,6 +1,7 @@
 package com.torlania.java.repository.network;
 
 import com.torlania.java.models.BaseResponse;
+import com.torlania.java.models.language.ModelLanguageResponse;
 import com.torlania.java.models.signup.ModelLogin;
 import com.torlania.java.models.signup.ModelRecoverCode;
 import com.torlania.java.models.signup.ModelUser;
@@ -12,7 +13,10 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * The app's server API.
@@ -51,4 +55,12 @@ public interface ApiRepository {
     /** Sets {userId}'s new {password}, once its recovery code has been checked. */
     @POST("password")
     Call<BaseResponse> updatePassword(@Body Map<String, String> request);
+
+    /** The course bundle with the id and name, its groups of courses by title. */
+    @GET("bundles/{id}")
+    Call<ModelLanguageResponse> fetchLanguageBundleById(@Path("id") int id, @Query("name") String bundleName);
+
+    /** Saves {userId}'s phone number, {mobile}, with its country code. */
+    @POST("user/mobile")
+    Call<BaseResponse> updateMobile(@Body Map<String, String> request);
 }
