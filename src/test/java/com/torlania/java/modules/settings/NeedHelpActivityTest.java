@@ -3,52 +3,28 @@ package com.torlania.java.modules.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 import app.binding.ActivityNeedHelpBinding;
 import app.signin.UserManager;
 import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
-import com.torlania.java.PhApplication;
 import com.torlania.java.models.signup.ModelUser;
-import com.torlania.java.repository.network.ApiRepository;
-import java.util.function.BooleanSupplier;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import server.ApiServer;
+import testing.ServerTest;
 
 @RunWith(RobolectricTestRunner.class)
-public class NeedHelpActivityTest {
-    private ApiServer server;
+public class NeedHelpActivityTest extends ServerTest {
     private NeedHelpActivity activity;
     private ActivityNeedHelpBinding form;
 
     @Before
-    public void start() throws Exception {
-        server = new ApiServer(0);
-        PhApplication.instance.apiRepository = ApiRepository.create(server.baseUrl());
+    public void start() {
         activity = Robolectric.buildActivity(NeedHelpActivity.class).setup().get();
         form = activity.binding;
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private void submit(String message) {
@@ -61,9 +37,7 @@ public class NeedHelpActivityTest {
         assertTrue(form.submitButton.isEnabled());
         assertTrue(form.messageInput.isEnabled());
         assertFalse(activity.isFinishing());
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView shown = activity.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals(activity.getString(error), shown.getText().toString());
+        assertEquals(activity.getString(error), snackbarText(form.getRoot()));
     }
 
     @Test
@@ -83,10 +57,8 @@ public class NeedHelpActivityTest {
     @Test
     public void emptyMessageIsNotSentAndAServerErrorRestoresTheForm() throws Exception {
         submit("");
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(form.submitButton.isEnabled());
-        assertEquals(activity.getString(R.string.err_empty_feedback),
-                ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertEquals(activity.getString(R.string.err_empty_feedback), snackbarText(form.getRoot()));
 
         // Spaces pass the form's check, and the server refuses the blank message.
         submit("   ");
