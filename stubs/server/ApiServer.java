@@ -55,8 +55,17 @@ public class ApiServer {
     public final Set<String> purchasedCourses = ConcurrentHashMap.newKeySet();
     /** Every certificate made, numbered by its place: its image and PDF are served under that number. */
     private final List<JsonObject> certificateFiles = new CopyOnWriteArrayList<>();
+    /** The course bundles by "id/name", from the data file that ships with the server. */
+    public final Map<String, JsonObject> bundles = new ConcurrentHashMap<>();
 
     public ApiServer(int port) throws IOException {
+        try (InputStreamReader reader = new InputStreamReader(
+                ApiServer.class.getResourceAsStream("bundles.json"), StandardCharsets.UTF_8)) {
+            for (JsonElement element : gson.fromJson(reader, JsonArray.class)) {
+                JsonObject bundle = element.getAsJsonObject();
+                bundles.put(bundle.get("id").getAsInt() + "/" + bundle.get("name").getAsString(), bundle.getAsJsonObject("data"));
+            }
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/feedback", this::addFeedback);
         http.createContext("/login", this::login);
@@ -69,6 +78,8 @@ public class ApiServer {
         http.createContext("/certificate/status", this::certificateStatus);
         http.createContext("/certificate/file/", this::certificateFile);
         http.createContext("/progress/sync", this::syncProgress);
+        http.createContext("/bundles/", this::fetchBundle);
+        http.createContext("/user/mobile", this::updateMobile);
         http.start();
     }
 
@@ -176,11 +187,7 @@ public class ApiServer {
             send(exchange, 403, "Verify the code first");
             return;
         }
-        for (JsonObject user : users.values()) {
-            if (user.get("userid").getAsString().equals(userId)) {
-                user.addProperty("password", string(request, "password"));
-            }
-        }
+        userById(userId).addProperty("password", string(request, "password"));
         send(exchange, 200, "Password updated");
     }
 
@@ -279,6 +286,34 @@ public class ApiServer {
         body.addProperty("message", "SUCCESS");
         body.add("data", data);
         sendJson(exchange, 200, body);
+    }
+
+    /** GET /bundles/{id}?name=...: the bundle's groups of courses. */
+    private void fetchBundle(HttpExchange exchange) throws IOException {
+        String id = exchange.getRequestURI().getPath().substring("/bundles/".length());
+        String query = exchange.getRequestURI().getQuery();
+        JsonObject data = query == null || !query.startsWith("name=") ? null : bundles.get(id + "/" + query.substring(5));
+        if (data == null) {
+            send(exchange, 404, "No such course bundle");
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        sendJson(exchange, 200, body);
+    }
+
+    /** POST {userId, mobile}: the user's phone number, "+" and 7 to 15 digits. */
+    private void updateMobile(HttpExchange exchange) throws IOException {
+        JsonObject request = read(exchange);
+        JsonObject user = userById(string(request, "userId"));
+        if (user == null) {
+            send(exchange, 404, "No such user");
+        } else if (!string(request, "mobile").matches("\\+\\d{7,15}")) {
+            send(exchange, 400, "Not a phone number");
+        } else {
+            user.addProperty("mobile", string(request, "mobile"));
+            send(exchange, 200, "Phone number saved");
+        }
     }
 
     private JsonObject userById(String userId) {

@@ -6,6 +6,7 @@ import com.torlania.java.models.certificate.ModelCertificateRequest;
 import com.torlania.java.models.certificate.ModelCertificateStatus;
 import com.torlania.java.models.progresssync.RequestSyncProgress;
 import com.torlania.java.models.progresssync.SyncToServer;
+import com.torlania.java.models.language.ModelLanguageResponse;
 import com.torlania.java.models.signup.ModelLogin;
 import com.torlania.java.models.signup.ModelRecoverCode;
 import com.torlania.java.models.signup.ModelUser;
@@ -19,6 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
@@ -71,4 +73,11 @@ public interface ApiRepository {
     /** Stores the user's progress in each language sent. */
     @POST("progress/sync")
     Call<SyncToServer> syncToServer(@Body RequestSyncProgress request);
+    /** The course bundle with the id and name, its groups of courses by title. */
+    @GET("bundles/{id}")
+    Call<ModelLanguageResponse> fetchLanguageBundleById(@Path("id") int id, @Query("name") String bundleName);
+
+    /** Saves {userId}'s phone number, {mobile}, with its country code. */
+    @POST("user/mobile")
+    Call<BaseResponse> updateMobile(@Body Map<String, String> request);
 }
