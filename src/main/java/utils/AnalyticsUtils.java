@@ -26,6 +26,40 @@ public final class AnalyticsUtils {
         return getPreferences().getBoolean("is.premium", false);
     }
 
+    /** Sets the membership bought (or, for a test purchase consumed, not). */
+    public static void setPremium(boolean premium) {
+        getPreferences().edit().putBoolean("is.premium", premium).apply();
+    }
+
+    /** Whether purchases are test purchases, consumed so that they can be bought again. */
+    public static boolean isTestMode() {
+        return getPreferences().getBoolean("is.test.mode", false);
+    }
+
+    /** Keeps a guest's purchase, as JSON, until it can be sent for the account that signs up. */
+    public static void savePurchaseJson(String json) {
+        getPreferences().edit().putString("purchase.json", json).apply();
+    }
+
+    /** Forgets the membership and the kept purchase, once a test purchase is consumed. */
+    public static void resetPurchase() {
+        getPreferences().edit().remove("is.premium").remove("purchase.json").apply();
+    }
+
+    public static void setDiscountTriggered(boolean triggered) {
+        getPreferences().edit().putBoolean("discount.trigger", triggered).apply();
+    }
+
+    /** The avatar chosen on the profile, 0 to 2. */
+    public static int getAvatarPosition() {
+        return getPreferences().getInt("avatar.position", 0);
+    }
+
+    /** The URL of the user's profile image, or null. */
+    public static String getProfileImage() {
+        return getPreferences().getString("profile.image", null);
+    }
+
     /** Whether Remote Config has an offer running. */
     public static boolean isOfferEnabled() {
         return FirebaseRemoteConfig.f().getBoolean("is_offer_enabled");

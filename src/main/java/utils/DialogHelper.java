@@ -3,8 +3,10 @@ package utils;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.content.pm.PackageManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.Toast;
 
 import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
 
@@ -18,6 +20,25 @@ public final class DialogHelper {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
         return network != null && network.isConnected();
+    }
+
+    /** Whether Google Play services, which the store's billing needs, is on the device. */
+    public static boolean isPlayServicesAvailable(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo("com.google.android.gms", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** The lifetime offer's gate: open when Remote Config enables the offer. */
+    public static boolean isLifetimeEnabled(boolean enabled) {
+        return enabled;
+    }
+
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
     /** Shows the message at the bottom of the screen, with a Retry action when retry is set. */

@@ -7,10 +7,13 @@ import analytics.AnalyticsClient;
 import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
 
 import com.torlania.java.repository.network.ApiRepository;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public class PhApplication extends Application {
     public static PhApplication instance;
     public AnalyticsClient analytics;
+    /** Messages kept for crash reports. */
+    public final FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
     public ApiRepository apiRepository;
 
     @Override

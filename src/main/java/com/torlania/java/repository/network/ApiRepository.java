@@ -1,6 +1,9 @@
 package com.torlania.java.repository.network;
 
 import com.torlania.java.models.BaseResponse;
+import com.torlania.java.models.ModelPaymentDetails;
+import com.torlania.java.models.course.coursepricing.ModelSingleCoursePriceResponse;
+import com.torlania.java.models.pro.ModelPaymentFailureRequest;
 import com.torlania.java.models.signup.ModelLogin;
 import com.torlania.java.models.signup.ModelRecoverCode;
 import com.torlania.java.models.signup.ModelUser;
@@ -51,4 +54,12 @@ public interface ApiRepository {
     /** Sets {userId}'s new {password}, once its recovery code has been checked. */
     @POST("password")
     Call<BaseResponse> updatePassword(@Body Map<String, String> request);
+
+    /** Reports a failed payment, with the email that support can answer. */
+    @POST("payment/failure")
+    Call<BaseResponse> paymentFailure(@Body ModelPaymentFailureRequest request);
+
+    /** Activates what a purchase bought, once the server has verified it with the store. */
+    @POST("course/activate")
+    Call<ModelSingleCoursePriceResponse> individualCourseActivate(@Body ModelPaymentDetails request);
 }

@@ -3,11 +3,16 @@ package com.torlania.java.models.response.billing;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 
+import java.util.List;
+
 /**
  * The pro screens' and offers' data, which Remote Config holds as JSON under "extra_pro_data".
  */
 public class ExtraProData {
     public Offer offer;
+    public Boolean isLifetimeOfferEnabled;
+    public LifetimeOffer lifetimeOffer;
+    public List<ProBgImage> proBgImages;
 
     public static ExtraProData getInstance() {
         ExtraProData data = new Gson().fromJson(FirebaseRemoteConfig.f().getString("extra_pro_data"), ExtraProData.class);
@@ -18,13 +23,45 @@ public class ExtraProData {
         return offer;
     }
 
+    public Boolean getIsLifetimeOfferEnabled() {
+        return isLifetimeOfferEnabled;
+    }
+
+    public LifetimeOffer getLifetimeOffer() {
+        return lifetimeOffer;
+    }
+
+    /** The pro banner's backgrounds, one per slide after the offer's. */
+    public List<ProBgImage> getProBgImages() {
+        return proBgImages;
+    }
+
+    /** The lifetime offer: its intro video and its purchase screen. */
+    public static class LifetimeOffer {
+        public OfferDetails offerDetails;
+        public OfferVideo offerVideo;
+
+        public OfferDetails getOfferDetails() {
+            return offerDetails;
+        }
+
+        public OfferVideo getOfferVideo() {
+            return offerVideo;
+        }
+    }
+
     /** A discount offer: its promo code and how the home screen shows it. */
     public static class Offer {
         public String promocode;
         public Home home;
+        public ProScreen proScreen;
 
         public String getPromocode() {
             return promocode;
+        }
+
+        public ProScreen getProScreen() {
+            return proScreen;
         }
 
         public Home getHome() {
@@ -104,6 +141,15 @@ public class ExtraProData {
 
         public String getImageUrl() {
             return imageUrl;
+        }
+    }
+
+    /** How the pro screen shows the offer: the background image of its slide. */
+    public static class ProScreen {
+        public String offerImageBg;
+
+        public String getOfferImageBg() {
+            return offerImageBg;
         }
     }
 }

@@ -1,0 +1,37 @@
+/*
+ * Stand-in for Google Play Billing's BillingFlowParams (see BillingClient): the products a billing
+ * flow sells. Builder.b() setProductDetailsParamsList, Builder.a() build, as this build calls them.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public class BillingFlowParams {
+    final List<ProductDetailsParams> products;
+
+    BillingFlowParams(List<ProductDetailsParams> products) {
+        this.products = products;
+    }
+
+    public static class Builder {
+        private List<ProductDetailsParams> products;
+
+        public Builder b(List<ProductDetailsParams> products) {
+            this.products = products;
+            return this;
+        }
+
+        public BillingFlowParams a() {
+            return new BillingFlowParams(products);
+        }
+    }
+
+    /** One product of the flow. */
+    public static class ProductDetailsParams {
+        final ProductDetails productDetails;
+
+        public ProductDetailsParams(ProductDetails productDetails) {
+            this.productDetails = productDetails;
+        }
+    }
+}
