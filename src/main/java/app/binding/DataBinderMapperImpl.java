@@ -7,6 +7,12 @@ import androidx.databinding.ViewDataBinding;
 
 import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
 
+import binding.ActivityProBenefitsBinding;
+import binding.ActivityProMemberBinding;
+import binding.ActivityProV2Binding;
+import binding.FragmentProBannerBinding;
+import databinding.ActivityLifetimeOfferBinding;
+
 /**
  * The layout-to-binding map that data binding generates at build time: every binding layout of
  * the app and the binding class that maps it.
@@ -66,6 +72,22 @@ public final class DataBinderMapperImpl {
             return new LoginBinding(view, bindingComponent);
         } else if (layoutId == R.layout.activity_need_help) {
             return new ActivityNeedHelpBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.activity_pro_v2) {
+            return new ActivityProV2Binding(view, bindingComponent);
+        } else if (layoutId == R.layout.fragment_pro_banner) {
+            return new FragmentProBannerBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.activity_pro_benefits) {
+            return new ActivityProBenefitsBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.activity_pro_member) {
+            return new ActivityProMemberBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.activity_lifetime_intro) {
+            return new ActivityLifetimeIntroBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.activity_lifetime_offer) {
+            return new ActivityLifetimeOfferBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.row_item_onetime_offer) {
+            return new ItemOnetimeOfferBinding(view, bindingComponent);
+        } else if (layoutId == R.layout.activity_pro_offer1) {
+            return new ActivityProOffer1Binding(view, bindingComponent);
         }
         return null;
     }
