@@ -12,6 +12,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.torlania.java.PhApplication;
+import com.torlania.java.modules.pro.ProActivityV2;
 
 import java.util.Map;
 
@@ -62,6 +63,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void replaceFragment(int containerId, Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
+    }
+
+    /** Opens the pro screen that ProActivityV2.createIntent picks for this entry point. */
+    public void openPro(String source, String language) {
+        openProWithOffer(source, language, "Normal", null);
+    }
+
+    /** Opens the pro screens for an offer; its promo code goes along as "code". */
+    public void openProWithOffer(String source, String language, String type, String promoCode) {
+        startActivity(ProActivityV2.createIntent(this, source, language, type).putExtra("code", promoCode));
     }
 
     public void logEvent(String name, Map<String, Object> properties) {

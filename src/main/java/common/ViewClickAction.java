@@ -6,8 +6,12 @@ import android.view.View;
 
 import app.settings.fragments.BetaListAdapter;
 
+import com.torlania.java.modules.pro.LifetimeIntroActivity;
+import com.torlania.java.modules.pro.LifetimeOfferActivity;
+
 /**
- * A click that does the action its number names on its target; 13 opens the link of a beta list
+ * A click that does the action its number names on its target: 10 sets up the lifetime offer's
+ * billing again, 11 checks the lifetime intro's network again, 13 opens the link of a beta list
  * row.
  */
 public final class ViewClickAction implements View.OnClickListener {
@@ -22,6 +26,12 @@ public final class ViewClickAction implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (action) {
+            case 10:
+                ((LifetimeOfferActivity) target).startBillingSetup();
+                break;
+            case 11:
+                ((LifetimeIntroActivity) target).refreshContent();
+                break;
             case 13: {
                 BetaListAdapter.BetaViewHolder holder = (BetaListAdapter.BetaViewHolder) target;
                 BetaListAdapter adapter = (BetaListAdapter) holder.getBindingAdapter();

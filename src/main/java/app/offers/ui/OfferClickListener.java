@@ -14,6 +14,7 @@ import com.torlania.java.modules.pro.LifetimeOfferActivity;
 import com.torlania.java.modules.pro.SingleTimeOfferActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import app.signin.UserManager;
 import base.BaseActivity;
 import helpers.KeyboardUtils;
 import settings.SettingsStore;
@@ -65,9 +66,9 @@ public final class OfferClickListener implements View.OnClickListener {
                     // so a second tap cannot start another call; the callback turns both back.
                     progressBar.setVisibility(View.VISIBLE);
                     payButton.setEnabled(false);
-                    // When the a_2.k() check is true the user id is sent as an empty string.
+                    // A guest's user id is sent as an empty string.
                     PhApplication.instance.getApiRepository()
-                            .paymentFailure(new ModelPaymentFailureRequest(!android.support.v4.media.a_2.k()
+                            .paymentFailure(new ModelPaymentFailureRequest(UserManager.getInstance().isLoggedIn()
                                     ? SettingsStore.getUserId() : "", enteredEmail, "android",
                                     AnalyticsUtils.getDeviceId()))
                             .enqueue(new LifetimeOfferPaymentCallback(lifetimeActivity, progressBar, payButton, dialog));
@@ -86,7 +87,7 @@ public final class OfferClickListener implements View.OnClickListener {
                     progressBar.setVisibility(View.VISIBLE);
                     payButton.setEnabled(false);
                     PhApplication.instance.getApiRepository()
-                            .paymentFailure(new ModelPaymentFailureRequest(!android.support.v4.media.a_2.k()
+                            .paymentFailure(new ModelPaymentFailureRequest(UserManager.getInstance().isLoggedIn()
                                     ? SettingsStore.getUserId() : "", enteredEmail, "android",
                                     AnalyticsUtils.getDeviceId()))
                             .enqueue(new SingleTimeOfferPaymentCallback(singleTimeOfferActivity, progressBar, payButton, dialog));

@@ -32,10 +32,9 @@ public final class OfferImageLoadListener implements LottieListener {
                 LifetimeOfferActivity lifetimeOfferActivity = (LifetimeOfferActivity) activity;
                 // The lifetime image is loaded through Glide, while the other branch sets the
                 // drawable directly.
-                Glide.getRetriever(lifetimeOfferActivity)
-                        .get(lifetimeOfferActivity)
+                Glide.with(lifetimeOfferActivity)
                         .load(R.drawable.ic_lifetime_offer)
-                        .into(lifetimeOfferActivity.binding.imageOffer);
+                        .into(lifetimeOfferActivity.binding.ivOfferAnim);
                 break;
             default:
                 ProOffer1Activity proOffer1Activity = (ProOffer1Activity) activity;

@@ -13,16 +13,16 @@ import com.torlania.java.models.BaseResponse;
 import com.torlania.java.modules.pro.SingleTimeOffer1Activity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import api.ApiCallback;
-import api.ApiResponse;
-import api.Call;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import text.StringUtils;
 import utils.DialogHelper;
 
 /**
  * Handles the reply to the payment-failure request sent from SingleTimeOffer1Activity.
  */
-public final class SingleTimeOffer1PaymentCallback implements ApiCallback<BaseResponse> {
+public final class SingleTimeOffer1PaymentCallback implements Callback<BaseResponse> {
 
     public final SingleTimeOffer1Activity activity;
     public final ProgressBar progressBar;
@@ -37,17 +37,17 @@ public final class SingleTimeOffer1PaymentCallback implements ApiCallback<BaseRe
     }
 
     @Override
-    public void onResponse(@NonNull Call<BaseResponse> call, @NonNull ApiResponse<BaseResponse> response) {
+    public void onResponse(@NonNull Call<BaseResponse> call, @NonNull Response<BaseResponse> response) {
         // The payment UI is reset before the result is checked, so the button comes back on
         // success, error and failure alike.
         resetPaymentUi();
 
         // A successful reply shows nothing further; only an unsuccessful one logs the message and
         // shows the error dialog.
-        if (!response.rawResponse.successful) {
+        if (!response.isSuccessful()) {
             PhApplication.instance
                     .logger
-                    .log(StringUtils.newBuilder("").append(response.rawResponse.message)
+                    .log(StringUtils.newBuilder("").append(response.message())
                             .toString());
             DialogHelper.showMessage(activity,
                     activity.getString(R.string.msg_error),
@@ -75,7 +75,7 @@ public final class SingleTimeOffer1PaymentCallback implements ApiCallback<BaseRe
     public void resetPaymentUi() {
         progressBar.setVisibility(View.GONE);
         payButton.setEnabled(true);
-        activity.setProgressVisible(false);
+        activity.hideLoader();
         if (dialog.isShowing()) {
             dialog.dismiss();
         }

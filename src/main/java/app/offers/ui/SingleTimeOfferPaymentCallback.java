@@ -13,16 +13,16 @@ import com.torlania.java.models.BaseResponse;
 import com.torlania.java.modules.pro.SingleTimeOfferActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import api.ApiCallback;
-import api.ApiResponse;
-import api.Call;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import text.StringUtils;
 import utils.DialogHelper;
 
 /**
  * Handles the reply to the payment-failure request sent from the single-time offer sheet.
  */
-public final class SingleTimeOfferPaymentCallback implements ApiCallback<BaseResponse> {
+public final class SingleTimeOfferPaymentCallback implements Callback<BaseResponse> {
 
     public final SingleTimeOfferActivity activity;
     public final ProgressBar progressBar;
@@ -37,15 +37,15 @@ public final class SingleTimeOfferPaymentCallback implements ApiCallback<BaseRes
     }
 
     @Override
-    public void onResponse(@NonNull Call<BaseResponse> call, @NonNull ApiResponse<BaseResponse> response) {
+    public void onResponse(@NonNull Call<BaseResponse> call, @NonNull Response<BaseResponse> response) {
         // Reset runs first so the spinner and disabled button set by the click are always undone.
         resetPaymentUi();
 
         // Success gives no feedback; only an unsuccessful reply logs and shows the error dialog.
-        if (!response.rawResponse.successful) {
+        if (!response.isSuccessful()) {
             PhApplication.instance
                     .logger
-                    .log(StringUtils.newBuilder("").append(response.rawResponse.message)
+                    .log(StringUtils.newBuilder("").append(response.message())
                             .toString());
             DialogHelper.showMessage(activity,
                     activity.getString(R.string.msg_error),
@@ -73,7 +73,7 @@ public final class SingleTimeOfferPaymentCallback implements ApiCallback<BaseRes
     public void resetPaymentUi() {
         progressBar.setVisibility(View.GONE);
         payButton.setEnabled(true);
-        activity.setProgressVisible(false);
+        activity.hideLoader();
         if (dialog.isShowing()) {
             dialog.dismiss();
         }

@@ -10,16 +10,16 @@ import com.android.billingclient.api.Purchase;
 import com.torlania.java.models.course.coursepricing.ModelSingleCoursePriceResponse;
 import com.torlania.java.modules.pro.SingleTimeOfferActivity;
 
-import api.ApiCallback;
-import api.ApiResponse;
-import api.Call;
-import http.ErrorBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import text.StringUtils;
 
 /**
  * Handles the server reply for a verified purchase in SingleTimeOfferActivity.
  */
-public final class SingleTimeOfferPurchaseCallback implements ApiCallback<ModelSingleCoursePriceResponse> {
+public final class SingleTimeOfferPurchaseCallback implements Callback<ModelSingleCoursePriceResponse> {
 
     public final SingleTimeOfferActivity activity;
     public final Purchase purchase;
@@ -30,29 +30,29 @@ public final class SingleTimeOfferPurchaseCallback implements ApiCallback<ModelS
     }
 
     @Override
-    public void onResponse(@NonNull Call<ModelSingleCoursePriceResponse> call, @NonNull ApiResponse<ModelSingleCoursePriceResponse> response) {
-        boolean successful = response.rawResponse.successful;
-        ErrorBody errorBody = response.errorBody;
+    public void onResponse(@NonNull Call<ModelSingleCoursePriceResponse> call, @NonNull Response<ModelSingleCoursePriceResponse> response) {
+        boolean successful = response.isSuccessful();
+        ResponseBody errorBody = response.errorBody();
         // Dismissed before branching so the dialog closes whatever the outcome.
-        activity.dismissProgressDialog();
+        activity.hideLoader();
         if (successful) {
-            activity.onPurchaseVerified(purchase);
+            activity.verifyPurchase(purchase);
         } else {
             Toast.makeText(activity, activity.getString(R.string.unable_to_verify_sub), Toast.LENGTH_LONG).show();
             // Assumes purchase.b() is non-empty; its first entry is cast to String for the log.
-            activity.logPurchaseEvent("Error", (String) purchase.b().get(0), purchase.a(),
+            activity.logPurchaseStatus("Error", (String) purchase.b().get(0), purchase.a(),
                     "Error in addPaymentDetails API : " + errorBody);
-            activity.onPurchaseFailed();
+            activity.showPaymentFailedSheet();
         }
     }
 
     @Override
     public void onFailure(@NonNull Call<ModelSingleCoursePriceResponse> call, @NonNull Throwable t) {
-        activity.dismissProgressDialog();
+        activity.hideLoader();
         // Uses the cause's message, or "Failure" when either the cause or its message is null.
         String message = t.getCause() != null && t.getCause().getMessage() != null ? t.getCause().getMessage() : "Failure";
-        activity.logPurchaseEvent("Error", (String) purchase.b().get(0), purchase.a(),
+        activity.logPurchaseStatus("Error", (String) purchase.b().get(0), purchase.a(),
                 StringUtils.concat("Error in addPaymentDetails API : ", message));
-        activity.onPurchaseFailed();
+        activity.showPaymentFailedSheet();
     }
 }

@@ -21,7 +21,7 @@ import offers.VideoCompletionListener;
 import offers.VideoErrorListener;
 import offers.VideoPreparedListener;
 import app.signin.UserManager;
-import certificate.RetryListener;
+import common.ViewClickAction;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
@@ -31,7 +31,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.torlania.java.models.response.billing.ExtraProData;
 import com.torlania.java.models.response.billing.OfferVideo;
 
-import target.CustomDrawableTarget;
+import k0.CustomDrawableTarget;
 
 import base.BaseActivity;
 
@@ -54,7 +54,7 @@ public class LifetimeIntroActivity extends BaseActivity {
         // A null flag from ExtraProData counts as disabled, so the activity closes rather than
         // unboxing null.
         boolean isEnabled = ExtraProData.getInstance().getIsLifetimeOfferEnabled() != null ? ExtraProData.getInstance().getIsLifetimeOfferEnabled() : false;
-        if (DialogHelper.isEnabled(isEnabled)) {
+        if (DialogHelper.isLifetimeEnabled(isEnabled)) {
             // Clicks bound in the layout are dispatched to onClick
             binding.setClickListener(LifetimeIntroActivity.this);
             offerIntent = new Intent(LifetimeIntroActivity.this, LifetimeOfferActivity.class);
@@ -68,13 +68,13 @@ public class LifetimeIntroActivity extends BaseActivity {
             offerVideo = ExtraProData.getInstance().getLifetimeOffer().getOfferVideo();
 
             // Only the first space-separated word of the name is used, so "Ana Lee" greets as "Hi
-            // Ana,". An empty or null name keeps the layout's default greeting.
-            if (!TextUtils.isEmpty(UserManager.getInstance().getUser().getName()))
+            // Ana,". A guest, or an empty or null name, keeps the layout's default greeting.
+            if (UserManager.getInstance().isLoggedIn() && !TextUtils.isEmpty(UserManager.getInstance().getUser().getName()))
                 binding.greetingText.setText(String.format("Hi %s,", UserManager.getInstance().getUser().getName().split(" ")[0]));
-            binding.backgroundView.setBackground(GradientUtils.create(LifetimeIntroActivity.this, R.color.color21, R.color.color22));
+            binding.backgroundView.setBackground(GradientUtils.createGradient(LifetimeIntroActivity.this, R.color.color21, R.color.color22));
 
-            RequestBuilder requestBuilder = ImageLoader.with(LifetimeIntroActivity.this).s(offerVideo.getBackgroundImageUrl());
-            requestBuilder.E(new CustomDrawableTarget<Drawable>() {
+            RequestBuilder requestBuilder = ImageLoader.with(LifetimeIntroActivity.this).load(offerVideo.getBackgroundImageUrl());
+            requestBuilder.into(new CustomDrawableTarget<Drawable>() {
                 @Override
                 public final void onResourceReady(@NonNull Drawable resource) {
                     binding.backgroundView.setBackground(resource);
@@ -82,29 +82,27 @@ public class LifetimeIntroActivity extends BaseActivity {
 
                 @Override
                 public final void onLoadCleared(@Nullable Drawable drawable) {}
-            }, requestBuilder);
+            });
 
             // The checks run in order png, gif, json on a substring match, so a URL containing
             // both "png" and "json" loads as a static image; a URL matching none leaves
             // actionImage unchanged.
             if (offerVideo.getActionImageUrl().contains("png")) {
-                Glide.c(this)
-                        .c(this)
-                        .s(offerVideo.getActionImageUrl())
-                        .D(binding.actionImage);
+                Glide.with(this)
+                        .load(offerVideo.getActionImageUrl())
+                        .into(binding.actionImage);
             } else if (offerVideo.getActionImageUrl().contains("gif")) {
-                Glide.c(this)
-                        .c(this)
-                        .o()
-                        .I(offerVideo.getActionImageUrl())
-                        .D(binding.actionImage);
+                Glide.with(this)
+                        .asGif()
+                        .load(offerVideo.getActionImageUrl())
+                        .into(binding.actionImage);
             } else if (offerVideo.getActionImageUrl().contains("json")) {
                 // The Lottie animation is fetched only when online and the URL is well formed;
                 // otherwise the bundled play icon is shown instead.
                 if (DialogHelper.isNetworkAvailable(this) && URLUtil.isValidUrl(offerVideo.getActionImageUrl())) {
-                    LottieTask<LottieComposition> task = LottieCompositionFactory.f(this, offerVideo.getActionImageUrl());
-                    task.b(new LottieSuccessListener(this));
-                    task.a(new LottieFailureListener(this));
+                    LottieTask<LottieComposition> task = LottieCompositionFactory.fromUrl(this, offerVideo.getActionImageUrl());
+                    task.addListener(new LottieSuccessListener(this));
+                    task.addFailureListener(new LottieFailureListener(this));
                 } else {
                     binding.actionImage.setImageResource(R.drawable.ic_lifetime_offer_play);
                 }
@@ -183,8 +181,8 @@ public class LifetimeIntroActivity extends BaseActivity {
             binding.controlsContainer.setVisibility(View.VISIBLE);
             binding.videoView.setVisibility(View.VISIBLE);
         } else {
-            DialogHelper.showDialog(LifetimeIntroActivity.this,
-                    getString(R.string.connect_to_internet), true, new RetryListener(11, LifetimeIntroActivity.this));
+            DialogHelper.showMessage(LifetimeIntroActivity.this,
+                    getString(R.string.connect_to_internet), true, new ViewClickAction(11, LifetimeIntroActivity.this));
         }
     }
 

@@ -26,17 +26,17 @@ import application.app.development.appdevelopment.learnapp.learn.androidapp.make
 
 import app.signin.UserManager;
 
-import com.airbnb.lottie.k0_2;
-import com.airbnb.lottie.q_2;
+import com.airbnb.lottie.LottieTask;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.i_2;
-import com.android.billingclient.api.m_2;
-import com.android.billingclient.api.n_2;
-import com.android.billingclient.api.o_2;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.l_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.torlania.java.PhApplication;
 import com.torlania.java.models.ModelPaymentDetails;
 import com.torlania.java.models.pro.billing.PaymentInfo;
@@ -68,24 +68,24 @@ import app.offers.ui.LifetimeOfferPurchaseCallback;
 import app.offers.ui.OfferImageLoadListener;
 import offers.OfferTimerTask;
 
-import actions.ViewClickAction;
+import common.ViewClickAction;
 import billing.BillingHelper;
-import blur.BlurConfig;
-import blur.DefaultBlurAlgorithm;
-import core.BaseActivity;
-import json.JsonMapper;
+import blur.BlurBuilder;
+import blur.RenderScriptBlur;
+import base.BaseActivity;
+import com.google.gson.Gson;
 import listeners.ProductDetailsListener;
-import loader.ImageLoader;
-import targets.ImageTarget;
+import image.ImageLoader;
+import k0.CustomDrawableTarget;
 
-public class LifetimeOfferActivity extends BaseActivity implements m_2, i_2 {
+public class LifetimeOfferActivity extends BaseActivity implements PurchasesUpdatedListener, ConsumeResponseListener {
     public static final int defaultCode = 0;
     public Timer refreshTimer;
     public ActivityLifetimeOfferBinding binding;
     public OfferDetails offerDetails;
-    public d_2 billingClient;
+    public BillingClient billingClient;
     public TrackingInfo trackingInfo;
-    public final ArrayList<f_2.b_2> productList = new ArrayList<>();
+    public final ArrayList<BillingFlowParams.ProductDetailsParams> productList = new ArrayList<>();
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -98,7 +98,7 @@ public class LifetimeOfferActivity extends BaseActivity implements m_2, i_2 {
         return new ModelPaymentDetails(
             paymentInfoList,
             "android",
-            android.support.v4.media.a_2.k()
+            !UserManager.getInstance().isLoggedIn()
                 ? ""
                 : SettingsStore.getUserToken(),
             33
@@ -115,7 +115,7 @@ public class LifetimeOfferActivity extends BaseActivity implements m_2, i_2 {
             if (Objects.nonNull(buildPaymentDetails(purchase).getLanguageId()) &&
                 buildPaymentDetails(purchase).getLanguageId() != 0) {
                 PhApplication.instance.getApiRepository().individualCourseActivate(buildPaymentDetails(purchase))
-                    .Y(new LifetimeOfferPurchaseCallback(this, purchase));
+                    .enqueue(new LifetimeOfferPurchaseCallback(this, purchase));
             }
         } else {
             verifyPurchase(purchase);
@@ -127,8 +127,8 @@ public class LifetimeOfferActivity extends BaseActivity implements m_2, i_2 {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.StyleBottomSheetDialog);
         bottomSheetDialog.setCancelable(false);
         bottomSheetDialog.setContentView(bottomSheetView);
-        BottomSheetBehavior.f((View) bottomSheetView.getParent())
-            .k(getResources().getDimensionPixelSize(R.dimen.dimen_460));
+        BottomSheetBehavior.from((View) bottomSheetView.getParent())
+            .setPeekHeight(getResources().getDimensionPixelSize(R.dimen.dimen_460));
 
         ImageView ivClose = bottomSheetView.findViewById(R.id.ivClose);
         EditText etEmail = bottomSheetView.findViewById(R.id.etEmail);
@@ -182,11 +182,11 @@ public class LifetimeOfferActivity extends BaseActivity implements m_2, i_2 {
         if (!TextUtils.isEmpty(trackingInfo.language)) {
             analytics.put("Language", trackingInfo.language);
         }
-        PhApplication.instance.analyticsManager.logEvent("appDevFlavor" + event, analytics);
+        PhApplication.instance.analytics.logEvent("appDevFlavor" + event, analytics);
     }
 
     @Override
-    public final void j(@NonNull com.android.billingclient.api.g_2 billingResult, List<Purchase> purchases) {
+    public final void j(@NonNull com.android.billingclient.api.BillingResult billingResult, List<Purchase> purchases) {
         showLoader();
         switch (billingResult.a) {
             case 0: // OK
@@ -217,7 +217,7 @@ public class LifetimeOfferActivity extends BaseActivity implements m_2, i_2 {
             case 2: // SERVICE_UNAVAILABLE
                 hideLoader();
                 logPurchaseStatus("Error", null, null, "onPurchasesUpdated - SERVICE_UNAVAILABLE = " + billingResult.a + " Reason: Network connection is down.");
-                DialogHelper.showSnackbar(this, getString(R.string.connect_to_internet), false, null);
+                DialogHelper.showMessage(this, getString(R.string.connect_to_internet), false, null);
                 break;
             case 3: // BILLING_UNAVAILABLE
                 hideLoader();
@@ -262,7 +262,7 @@ public class LifetimeOfferActivity extends BaseActivity implements m_2, i_2 {
     }
 
     @Override
-    public final void k(@NonNull com.android.billingclient.api.g_2 billingResult) {
+    public final void k(@NonNull com.android.billingclient.api.BillingResult billingResult) {
         if (billingResult.a == 0) {
             if (!AnalyticsUtils.isTestMode()) {
                 AnalyticsUtils.resetPurchase();
@@ -276,7 +276,7 @@ public class LifetimeOfferActivity extends BaseActivity implements m_2, i_2 {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_lifetime_offer);
         binding.tvOriginalPrice.setPaintFlags(binding.tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        if (!DialogHelper.isFeatureEnabled(Objects.nonNull(ExtraProData.getInstance().getIsLifetimeOfferEnabled()) && ExtraProData.getInstance().getIsLifetimeOfferEnabled())) {
+        if (!DialogHelper.isLifetimeEnabled(Objects.nonNull(ExtraProData.getInstance().getIsLifetimeOfferEnabled()) && ExtraProData.getInstance().getIsLifetimeOfferEnabled())) {
             finish();
             return;
         }
@@ -303,52 +303,52 @@ public class LifetimeOfferActivity extends BaseActivity implements m_2, i_2 {
             }
         }
 
-        BlurConfig blurConfig = binding.blurView.setup((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
-        blurConfig.backgroundDrawable = getWindow().getDecorView().getBackground();
-        blurConfig.algorithm = new DefaultBlurAlgorithm(this);
-        blurConfig.radius = 5.0F;
+        BlurBuilder blurConfig = binding.blurView.setupWith((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        blurConfig.frameClearDrawable = getWindow().getDecorView().getBackground();
+        blurConfig.blurAlgorithm = new RenderScriptBlur(this);
+        blurConfig.blurRadius = 5.0F;
 
-        binding.blurView.enableBlur(true);
+        binding.blurView.setBlurEnabled(true);
 
-        BlurConfig cardBlurConfig = binding.blurViewCard.setup((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
-        cardBlurConfig.backgroundDrawable = getWindow().getDecorView().getBackground();
-        cardBlurConfig.algorithm = new DefaultBlurAlgorithm(this);
-        cardBlurConfig.radius = 5.0F;
+        BlurBuilder cardBlurConfig = binding.blurViewCard.setupWith((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        cardBlurConfig.frameClearDrawable = getWindow().getDecorView().getBackground();
+        cardBlurConfig.blurAlgorithm = new RenderScriptBlur(this);
+        cardBlurConfig.blurRadius = 5.0F;
 
         setCardVisible(false);
 
         offerDetails = ExtraProData.getInstance().getLifetimeOffer().getOfferDetails();
 
-        billingClient = new d_2(true, this, this);
+        billingClient = new BillingClient(true, this, this);
         startBillingSetup();
 
         binding.layoutBackground.setBackground(GradientUtils.createGradient(this, R.color.color21, R.color.color22));
 
-        l_2 backgroundRequest = ImageLoader.from(this).s(offerDetails.getBackgroundImageUrl());
-        backgroundRequest.E(new ImageTarget<Drawable>() {
+        RequestBuilder backgroundRequest = ImageLoader.with(this).load(offerDetails.getBackgroundImageUrl());
+        backgroundRequest.into(new CustomDrawableTarget<Drawable>() {
             @Override
-            public final void onReady(@NonNull Object resource) {
+            public final void onResourceReady(@NonNull Drawable resource) {
                 binding.layoutBackground.setBackground((Drawable) resource);
             }
 
             @Override
-            public final void onCleared(@Nullable Drawable placeholder) {}
-        }, backgroundRequest);
+            public final void onLoadCleared(@Nullable Drawable placeholder) {}
+        });
 
         if (offerDetails.getLottieAnimUrl().contains("png")) {
-            c_2.c(this).c(this).s(offerDetails.getLottieAnimUrl()).D(binding.ivOfferAnim);
+            Glide.with(this).load(offerDetails.getLottieAnimUrl()).into(binding.ivOfferAnim);
         } else if (offerDetails.getLottieAnimUrl().contains("gif")) {
-            c_2.c(this).c(this).o().I(offerDetails.getLottieAnimUrl()).D(binding.ivOfferAnim);
+            Glide.with(this).asGif().load(offerDetails.getLottieAnimUrl()).into(binding.ivOfferAnim);
         } else if (offerDetails.getLottieAnimUrl().contains("json")) {
-            if (DialogHelper.isNetworkConnected(this) && URLUtil.isValidUrl(offerDetails.getLottieAnimUrl())) {
-                k0_2<com.airbnb.lottie.i_2> compositionTask =
-                    q_2.f(this, offerDetails.getLottieAnimUrl());
-                compositionTask.b(new OfferAnimationListener(this, 0));
-                compositionTask.a(new OfferImageLoadListener(this, 0));
+            if (DialogHelper.isNetworkAvailable(this) && URLUtil.isValidUrl(offerDetails.getLottieAnimUrl())) {
+                LottieTask<com.airbnb.lottie.LottieComposition> compositionTask =
+                    LottieCompositionFactory.fromUrl(this, offerDetails.getLottieAnimUrl());
+                compositionTask.addListener(new OfferAnimationListener(this, 0));
+                compositionTask.addFailureListener(new OfferImageLoadListener(this, 0));
             } else {
-                c_2.c(this).c(this)
-                    .r(R.drawable.ic_lifetime_offer)
-                    .D(binding.ivOfferAnim);
+                Glide.with(this)
+                    .load(R.drawable.ic_lifetime_offer)
+                    .into(binding.ivOfferAnim);
             }
         }
 
@@ -364,7 +364,7 @@ public class LifetimeOfferActivity extends BaseActivity implements m_2, i_2 {
 
     @Override
     public final void onBackPressed() {
-        handleExit("LifetimeOfferScreen", null, "Offer", null);
+        openProWithOffer("LifetimeOfferScreen", null, "Offer", null);
         finish();
     }
 
@@ -373,7 +373,7 @@ public class LifetimeOfferActivity extends BaseActivity implements m_2, i_2 {
         super.onClick(v);
 
         if (v == binding.ivClose) {
-            handleExit("LifetimeOfferScreen", null, "Offer", null);
+            openProWithOffer("LifetimeOfferScreen", null, "Offer", null);
             finish();
         } else if (v == binding.btnBuy) {
             if (!Objects.isNull(offerDetails) && !Objects.isNull(offerDetails.getOfferCard())) {
@@ -383,18 +383,18 @@ public class LifetimeOfferActivity extends BaseActivity implements m_2, i_2 {
                     return;
                 }
 
-                f_2.a_2 builder = new f_2.a_2();
+                BillingFlowParams.Builder builder = new BillingFlowParams.Builder();
                 builder.b(productList);
-                f_2 flowParams = builder.a();
+                BillingFlowParams flowParams = builder.a();
 
-                com.android.billingclient.api.g_2 responseCode = billingClient.e(this, flowParams);
+                com.android.billingclient.api.BillingResult responseCode = billingClient.e(this, flowParams);
 
                 if (responseCode.a == 0) {
                     if (AnalyticsUtils.isTestMode()) {
-                        o_2.a_2 queryBuilder = new o_2.a_2();
+                        QueryPurchasesParams.Builder queryBuilder = new QueryPurchasesParams.Builder();
                         queryBuilder.a = "inapp";
-                        d_2 client = billingClient;
-                        client.b(queryBuilder.a(), new androidx.core.view.inputmethod.a_2(6, this));
+                        BillingClient client = billingClient;
+                        client.b(queryBuilder.a(), (result, purchases) -> purchases.forEach(purchase -> client.consumeAsync(purchase.d(), this)));
                     }
 
                     trackEvent("Purchase", "Success", showPrice, null, null);
@@ -410,7 +410,7 @@ public class LifetimeOfferActivity extends BaseActivity implements m_2, i_2 {
     @Override
     public final void onPause() {
         super.onPause();
-        binding.viewAnimation.c();
+        binding.viewAnimation.cancelAnimation();
     }
 
     @Override
@@ -426,7 +426,7 @@ public class LifetimeOfferActivity extends BaseActivity implements m_2, i_2 {
     }
 
     public final void setCardVisible(boolean isVisible) {
-        binding.blurViewCard.enableBlur(isVisible);
+        binding.blurViewCard.setBlurEnabled(isVisible);
         binding.blurViewCard.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         binding.viewCardPlaceholder.setVisibility(isVisible ? View.GONE : View.VISIBLE);
     }
@@ -434,37 +434,37 @@ public class LifetimeOfferActivity extends BaseActivity implements m_2, i_2 {
     public final void startBillingSetup() {
         showLoader();
 
-        if (DialogHelper.isNetworkConnected(this)) {
+        if (DialogHelper.isNetworkAvailable(this)) {
             if (DialogHelper.isPlayServicesAvailable(this)) {
-                billingClient.g(new com.android.billingclient.api.e_2() {
+                billingClient.g(new com.android.billingclient.api.BillingClientStateListener() {
                     @Override
-                    public final void a(@NonNull com.android.billingclient.api.g_2 billingResult) {
+                    public final void a(@NonNull com.android.billingclient.api.BillingResult billingResult) {
                         switch (billingResult.a) {
                             case 0: // OK
                                 BillingHelper.setBillingClient(billingClient);
 
-                                final ArrayList<n_2.b_2> inAppProductList = new ArrayList<>();
+                                final ArrayList<QueryProductDetailsParams.Product> inAppProductList = new ArrayList<>();
                                 LifetimeOfferCard offer = offerDetails.getOfferCard();
                                 if (offer != null) {
                                     {
-                                        n_2.b_2.a_2 builder = new n_2.b_2.a_2();
+                                        QueryProductDetailsParams.Product.Builder builder = new QueryProductDetailsParams.Product.Builder();
                                         builder.a = offer.getShowPrice();
                                         builder.b = "inapp";
                                         inAppProductList.add(builder.a());
                                     }
                                     {
-                                        n_2.b_2.a_2 builder = new n_2.b_2.a_2();
+                                        QueryProductDetailsParams.Product.Builder builder = new QueryProductDetailsParams.Product.Builder();
                                         builder.a = offer.getCutPrice();
                                         builder.b = "inapp";
                                         inAppProductList.add(builder.a());
                                     }
                                 }
 
-                                n_2.a_2 queryProductDetailsParamsBuilder = new n_2.a_2();
+                                QueryProductDetailsParams.Builder queryProductDetailsParamsBuilder = new QueryProductDetailsParams.Builder();
                                 queryProductDetailsParamsBuilder.a(inAppProductList);
 
                                 // Query the product details.
-                                n_2 queryProductDetailsParams = new n_2(queryProductDetailsParamsBuilder);
+                                QueryProductDetailsParams queryProductDetailsParams = new QueryProductDetailsParams(queryProductDetailsParamsBuilder);
                                 billingClient.f(queryProductDetailsParams, new ProductDetailsListener(1, LifetimeOfferActivity.this, offer));
 
                                 break;
@@ -482,7 +482,7 @@ public class LifetimeOfferActivity extends BaseActivity implements m_2, i_2 {
                                 break;
                             case 2: // SERVICE_UNAVAILABLE
                                 logPurchaseStatus("Error", null, null, "BillingSetup - SERVICE_UNAVAILABLE = " + billingResult.a + " Reason: Network connection is down.");
-                                DialogHelper.showSnackbar(LifetimeOfferActivity.this, getString(R.string.connect_to_internet), false, null);
+                                DialogHelper.showMessage(LifetimeOfferActivity.this, getString(R.string.connect_to_internet), false, null);
                                 break;
                             case 3: // BILLING_UNAVAILABLE
                                 logPurchaseStatus("Error", null, null, "BillingSetup - BILLING_UNAVAILABLE = " + billingResult.a + " Reason: Billing API version is not supported for the type requested.");
@@ -528,7 +528,7 @@ public class LifetimeOfferActivity extends BaseActivity implements m_2, i_2 {
                 finish();
             }
         } else {
-            DialogHelper.showRetrySnackbar(this, getString(R.string.connect_to_internet), true, new ViewClickAction(10, this));
+            DialogHelper.showMessage(this, getString(R.string.connect_to_internet), true, new ViewClickAction(10, this));
         }
     }
 
@@ -537,10 +537,10 @@ public class LifetimeOfferActivity extends BaseActivity implements m_2, i_2 {
             switch (purchase.c()) {
                 case 1: // PURCHASED
                     if (!purchase.e()) {
-                        com.android.billingclient.api.a_2.a_3 acknowledgePurchaseParamsBuilder =
-                            new com.android.billingclient.api.a_2.a_3();
+                        com.android.billingclient.api.AcknowledgePurchaseParams.Builder acknowledgePurchaseParamsBuilder =
+                            new com.android.billingclient.api.AcknowledgePurchaseParams.Builder();
                         acknowledgePurchaseParamsBuilder.a = purchase.d();
-                        billingClient.c(acknowledgePurchaseParamsBuilder.a(), new com.facebook.login.j_2(2, this, purchase));
+                        billingClient.c(acknowledgePurchaseParamsBuilder.a(), result -> { if (result.a == 0) handlePurchase(purchase); });
                     } else {
                         handlePurchase(purchase);
                     }
@@ -574,10 +574,10 @@ public class LifetimeOfferActivity extends BaseActivity implements m_2, i_2 {
         AnalyticsUtils.setPremium(true);
 
         if (!UserManager.getInstance().isLoggedIn()) {
-            AnalyticsUtils.savePurchaseJson(new JsonMapper().toJsonString(purchase));
+            AnalyticsUtils.savePurchaseJson(new Gson().toJson(purchase));
             startActivity(new Intent(this, GuestSignupActivity.class));
         } else {
-            handleExit("LifetimeOfferScreen", null, "Offer", null);
+            openProWithOffer("LifetimeOfferScreen", null, "Offer", null);
         }
 
         finish();

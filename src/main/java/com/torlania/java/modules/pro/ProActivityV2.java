@@ -35,8 +35,8 @@ import com.torlania.java.models.response.billing.ExtraProData;
 import com.torlania.java.modules.discount.SpecialTriggerDiscountActivity;
 import com.torlania.java.modules.home.MainActivity;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public class ProActivityV2 extends BaseActivity implements ProBannerFragment.Ban
     public static Intent createIntent(Context context, String source, String language, String proType) {
         Intent intent;
 
-        if (AnalyticsUtils.isProMember()) { //if pro then directly move to pro member screen
+        if (AnalyticsUtils.isPro()) { //if pro then directly move to pro member screen
             intent = new Intent(context, ProMemberActivity.class);
             trackProScreen(source, language, proType, false);
         } else {
@@ -72,7 +72,7 @@ public class ProActivityV2 extends BaseActivity implements ProBannerFragment.Ban
             //if lifetime enabled
             if (DialogHelper.isLifetimeEnabled(enabled) && proType.equalsIgnoreCase("Offer") && !TextUtils.isEmpty(source) && !source.equalsIgnoreCase("LifetimeOfferScreen")) {
                 //first show lifetime intro activity then lifetime offer activity
-                if (AnalyticsUtils.getPrefs().getBoolean("is.lifetime.offer.first.time", true)) {
+                if (AnalyticsUtils.getPreferences().getBoolean("is.lifetime.offer.first.time", true)) {
                     intent = new Intent(context, LifetimeIntroActivity.class);
                 } else {
                     intent = new Intent(context, LifetimeOfferActivity.class);
@@ -168,7 +168,7 @@ public class ProActivityV2 extends BaseActivity implements ProBannerFragment.Ban
         binding.animationView.setAnimation(R.raw.wine_glass);
         LottieAnimationView animationAddCart = binding.animationView;
         binding.loader.setVisibility(View.GONE);
-        animationAddCart.d();
+        animationAddCart.pauseAnimation();
         // Software layer type here, while the banner animations use a hardware layer while
         // playing.
         animationAddCart.setLayerType(View.LAYER_TYPE_NONE, null);
@@ -207,7 +207,7 @@ public class ProActivityV2 extends BaseActivity implements ProBannerFragment.Ban
      * fires it.
      */
     public final void exitScreen() {
-        if (!AnalyticsUtils.getPrefs().getBoolean("discount.trigger", false) && (AnalyticsUtils.getPrefs().getInt("proscreen.visit", 0) == 5)) {
+        if (!AnalyticsUtils.getPreferences().getBoolean("discount.trigger", false) && (AnalyticsUtils.getPreferences().getInt("proscreen.visit", 0) == 5)) {
             finish();
             // The base context is not an activity, so FLAG_ACTIVITY_NEW_TASK is needed to start
             // the discount screen from it.
@@ -263,7 +263,7 @@ public class ProActivityV2 extends BaseActivity implements ProBannerFragment.Ban
             binding.title.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorWhite));
             // Posting to the header starts the animation after the header's visibility change has
             // been processed.
-            binding.header.post(() -> binding.animationView.e());
+            binding.header.post(() -> binding.animationView.playAnimation());
         }
     }
 

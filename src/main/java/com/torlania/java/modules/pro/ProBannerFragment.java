@@ -28,14 +28,14 @@ import offers.PartFourEndListener;
 import offers.PartThreeEndListener;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.torlania.java.models.response.billing.ExtraProData;
 import com.torlania.java.models.response.billing.ProBgImage;
 
-import imageloading.ImageLoader;
+import image.ImageLoader;
 
-import imagetarget.CustomDrawableTarget;
+import k0.CustomDrawableTarget;
 
 import slider.BaseSliderAdapter;
 import slider.DepthPageTransformer;
@@ -94,11 +94,11 @@ public class ProBannerFragment extends BaseFragment implements BannerPagerAdapte
         binding.part42.setAnimation(R.raw.pro_part42);
 
         // The end listeners on part31 and part41 move the sequence on to its next stage.
-        binding.part31.a(new PartThreeEndListener(this));
-        binding.part41.a(new PartFourEndListener(this));
+        binding.part31.addAnimatorListener(new PartThreeEndListener(this));
+        binding.part41.addAnimatorListener(new PartFourEndListener(this));
 
         ExtraProData data = ExtraProData.getInstance();
-        boolean isOfferActive = AnalyticsUtils.isProOfferActive();
+        boolean isOfferActive = AnalyticsUtils.isOfferEnabled();
         // With an active offer and offer data there are five slides: index 0 is the offer gradient
         // and the animations are hidden. Otherwise there are four slides and the animation
         // sequence starts.
@@ -127,7 +127,7 @@ public class ProBannerFragment extends BaseFragment implements BannerPagerAdapte
         window.setAttributes(winParams);
         // Must match the condition at the top; setOfferBackground reads gradientColors[0] and
         // data.getOffer(), which only the five-entry branch guarantees.
-        if (AnalyticsUtils.isProOfferActive() && data.getOffer() != null) {
+        if (AnalyticsUtils.isOfferEnabled() && data.getOffer() != null) {
             setGradientBackground(DEFAULT_INDEX);
             setOfferBackground(DEFAULT_INDEX, data);
         } else {
@@ -182,8 +182,8 @@ public class ProBannerFragment extends BaseFragment implements BannerPagerAdapte
     public final void playAnimation(LottieAnimationView animationView) {
         animationView.setVisibility(View.VISIBLE);
         animationView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        animationView.c(true);
-        animationView.e();
+        animationView.enableMergePathsForKitKatAndAbove(true);
+        animationView.playAnimation();
     }
 
     public final void showFirstAnimation() {
@@ -197,7 +197,7 @@ public class ProBannerFragment extends BaseFragment implements BannerPagerAdapte
 
     public final void hideAnimation(LottieAnimationView animationView) {
         animationView.setVisibility(View.GONE);
-        animationView.d();
+        animationView.pauseAnimation();
     }
 
     public final void hideAllAnimations() {
@@ -251,9 +251,9 @@ public class ProBannerFragment extends BaseFragment implements BannerPagerAdapte
                 && !activity.isFinishing()
                 && URLUtil.isValidUrl(imageUrl)
         ) {
-            l_2 request = ImageLoader.with(getActivity().getApplicationContext())
+            RequestBuilder request = ImageLoader.with(getActivity().getApplicationContext())
                     .load(imageUrl);
-            request.E(new CustomDrawableTarget<Drawable>() {
+            request.into(new CustomDrawableTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource) {
                             // The gradient goes under the image so transparent parts of the image
@@ -267,7 +267,7 @@ public class ProBannerFragment extends BaseFragment implements BannerPagerAdapte
 
                         @Override
                         public void onDestroy() {
-                            c_2.f(activity).t();
+                            Glide.with(activity).pauseRequests();
                         }
 
                         @Override
@@ -279,7 +279,7 @@ public class ProBannerFragment extends BaseFragment implements BannerPagerAdapte
                             // A failed load falls back to the gradient for this slide.
                             activity.getWindow().setBackgroundDrawable(gradient);
                         }
-                    }, request);
+                    });
         } else {
             activity.getWindow().setBackgroundDrawable(gradient);
         }

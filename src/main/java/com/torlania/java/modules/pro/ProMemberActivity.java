@@ -15,16 +15,16 @@ import base.BaseActivity;
 
 import binding.ActivityProMemberBinding;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.torlania.java.modules.home.MainActivity;
 import com.torlania.java.modules.signup.SignUpActivity;
 
-import confetti.ConfettiBurst;
-import confetti.EmitPosition;
-import confetti.SpinSettings;
+import nl.dionsegijn.konfetti.core.Party;
+import nl.dionsegijn.konfetti.core.Position;
+import nl.dionsegijn.konfetti.core.Rotation;
 
-import emitter.EmitDuration;
-import emitter.EmitSettings;
+import nl.dionsegijn.konfetti.core.emitter.Emitter;
+import nl.dionsegijn.konfetti.core.emitter.EmitterConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,8 +32,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import particles.Shape;
-import particles.Size;
+import nl.dionsegijn.konfetti.core.models.Shape;
+import nl.dionsegijn.konfetti.core.models.Size;
 
 import utils.AnalyticsUtils;
 
@@ -60,7 +60,7 @@ public class ProMemberActivity extends BaseActivity {
 
         // A saved avatar index takes priority over the profile URL. Indices other than 0 to 2
         // leave the layout's default image.
-        if (AnalyticsUtils.getPrefs().contains("avatar.position")) {
+        if (AnalyticsUtils.getPreferences().contains("avatar.position")) {
             switch (AnalyticsUtils.getAvatarPosition()) {
                 case 0:
                     binding.avatar.setImageResource(R.drawable.ic_profile_1);
@@ -74,12 +74,12 @@ public class ProMemberActivity extends BaseActivity {
             }
         } else {
             // The profile image loads with ic_profile_2 as its placeholder and error image.
-            if (AnalyticsUtils.getProfileImageUrl() != null) {
-                c_2.c(this).c(this)
-                        .q(AnalyticsUtils.getProfileImageUrl())
-                        .q(R.drawable.ic_profile_2)
-                        .i(R.drawable.ic_profile_2)
-                        .D(binding.avatar);
+            if (AnalyticsUtils.getProfileImage() != null) {
+                Glide.with(this)
+                        .load(AnalyticsUtils.getProfileImage())
+                        .placeholder(R.drawable.ic_profile_2)
+                        .error(R.drawable.ic_profile_2)
+                        .into(binding.avatar);
             }
         }
 
@@ -90,13 +90,13 @@ public class ProMemberActivity extends BaseActivity {
         }
 
         // The expiry row is shown only when a non-empty expiry string is stored.
-        if (!TextUtils.isEmpty(AnalyticsUtils.getPrefs().getString("subscriptionExpiry", ""))) {
+        if (!TextUtils.isEmpty(AnalyticsUtils.getPreferences().getString("subscriptionExpiry", ""))) {
             binding.expiryContainer.setVisibility(View.VISIBLE);
-            binding.expiryText.setText(AnalyticsUtils.getPrefs().getString("subscriptionExpiry", ""));
+            binding.expiryText.setText(AnalyticsUtils.getPreferences().getString("subscriptionExpiry", ""));
         }
 
         // Confetti plays only on the first visit; the flag is stored right after the burst starts.
-        if (!AnalyticsUtils.getPrefs().getBoolean("isProMemberVisited", false)) {
+        if (!AnalyticsUtils.getPreferences().getBoolean("isProMemberVisited", false)) {
             List<Integer> colors = new ArrayList<>();
             colors.add(ContextCompat.getColor(this, R.color.color02));
             colors.add(ContextCompat.getColor(this, R.color.color12));
@@ -109,26 +109,26 @@ public class ProMemberActivity extends BaseActivity {
 
             List<Shape> shapeList = Arrays.asList(new Shape[]{Shape.Square.INSTANCE, Shape.Circle.INSTANCE});
 
-            EmitPosition.Relative location = new EmitPosition.Relative(0.5, 0.2);
-            SpinSettings location2 = new SpinSettings();
-            EmitDuration duration = new EmitDuration(600L, TimeUnit.MILLISECONDS);
-            EmitSettings emitSettings = new EmitSettings(duration);
+            Position.Relative location = new Position.Relative(0.5, 0.2);
+            Rotation location2 = new Rotation();
+            Emitter duration = new Emitter(600L, TimeUnit.MILLISECONDS);
+            EmitterConfig emitSettings = new EmitterConfig(duration);
             // One particle every 400 ms over a 600 ms window.
-            emitSettings.emitRate = 1.0F / 400;
-            ConfettiBurst party = new ConfettiBurst(
+            emitSettings.setAmountPerMs(1.0F / 400);
+            Party party = new Party(
                     270,
-                    -1.0F,
-                    20.0F,
+                    360, -1.0F,
+                    20.0F, 0.9F,
                     sizes,
                     colors,
                     shapeList,
-                    4000L,
-                    location,
+                    4000L, true,
+                    location, 0,
                     location2,
                     emitSettings
             );
             binding.konfettiView.start(party);
-            AnalyticsUtils.getPrefs().edit().putBoolean("isProMemberVisited", true).apply();
+            AnalyticsUtils.getPreferences().edit().putBoolean("isProMemberVisited", true).apply();
         }
 
         binding.continueButton.setOnClickListener(view -> {
