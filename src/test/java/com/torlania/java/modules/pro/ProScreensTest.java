@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.ServerTest.snackbarText;
+import static testing.ServerTest.waitUntil;
 
 import android.app.Application;
 import android.content.Context;
@@ -18,6 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.signin.UserManager;
+import com.airbnb.lottie.LottieAnimationView;
 import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.torlania.java.models.signup.ModelUser;
@@ -27,6 +30,7 @@ import com.torlania.java.modules.signup.SignUpActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Map;
 import offers.ProPlansFragment;
@@ -38,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVideoView;
-import testing.ServerTest;
 import utils.AnalyticsUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +144,7 @@ public class ProScreensTest {
         ProBannerFragment banner = banner(screen);
         View[] parts = {banner.binding.part1, banner.binding.part2, banner.binding.part31, banner.binding.part32,
                 banner.binding.part41, banner.binding.part42};
+        waitUntil(() -> Arrays.stream(parts).allMatch(part -> ((LottieAnimationView) part).getComposition() != null));
         assertEquals(4, banner.binding.banner.getAdapter().getCount());
         assertArrayEquals(colors(R.color.color11, R.color.color12), windowColors(screen));
         int[] shown = {0, 1, 2, 4};
@@ -168,7 +172,7 @@ public class ProScreensTest {
         banner = banner(offerScreen);
         assertEquals(5, banner.binding.banner.getAdapter().getCount());
         assertEquals(View.GONE, banner.binding.part1.getVisibility());
-        ServerTest.waitUntil(() -> offerScreen.getWindow().getDecorView().getBackground() instanceof LayerDrawable);
+        waitUntil(() -> offerScreen.getWindow().getDecorView().getBackground() instanceof LayerDrawable);
         LayerDrawable offerBackground = (LayerDrawable) offerScreen.getWindow().getDecorView().getBackground();
         assertArrayEquals(colors(R.color.color01, R.color.color02), ((GradientDrawable) offerBackground.getDrawable(0)).getColors());
         banner.binding.banner.setCurrentItem(1, false);
@@ -238,7 +242,7 @@ public class ProScreensTest {
         intro = open(LifetimeIntroActivity.class, intent);
         assertEquals(R.drawable.ic_lifetime_offer_play, shadowOf(intro.binding.actionImage.getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, intro.binding.contentContainer.getVisibility());
-        assertEquals(app.getString(R.string.connect_to_internet), ServerTest.snackbarText(intro.binding.getRoot()));
+        assertEquals(app.getString(R.string.connect_to_internet), snackbarText(intro.binding.getRoot()));
         shadowOf(network).setActiveNetworkInfo(connected);
         intro.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         assertEquals(View.VISIBLE, intro.binding.contentContainer.getVisibility());
