@@ -18,4 +18,9 @@ public final class SettingsStore {
         ModelUser user = UserManager.getInstance().getUser();
         return user == null ? null : user.getUserid();
     }
+
+    /** The token that names the signed-in user to the server: the user's id. */
+    public static String getUserToken() {
+        return getUserId();
+    }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Firebase Crashlytics (com.google.firebase:firebase-crashlytics), which needs the
- * app's Firebase project and Google's services. It writes each recorded exception to the log.
+ * app's Firebase project and Google's services: the exceptions and messages that would go into a
+ * crash report are written to the log.
  */
 package com.google.firebase.crashlytics;
 
@@ -15,5 +16,9 @@ public class FirebaseCrashlytics {
 
     public void recordException(Throwable throwable) {
         Log.w("Crashlytics", throwable);
+    }
+
+    public void log(String message) {
+        Log.i("Crashlytics", message);
     }
 }

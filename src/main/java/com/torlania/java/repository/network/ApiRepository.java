@@ -7,6 +7,9 @@ import com.torlania.java.models.certificate.ModelCertificateStatus;
 import com.torlania.java.models.progresssync.RequestSyncProgress;
 import com.torlania.java.models.progresssync.SyncToServer;
 import com.torlania.java.models.language.ModelLanguageResponse;
+import com.torlania.java.models.ModelPaymentDetails;
+import com.torlania.java.models.course.coursepricing.ModelSingleCoursePriceResponse;
+import com.torlania.java.models.pro.ModelPaymentFailureRequest;
 import com.torlania.java.models.signup.ModelLogin;
 import com.torlania.java.models.signup.ModelRecoverCode;
 import com.torlania.java.models.signup.ModelUser;
@@ -73,6 +76,7 @@ public interface ApiRepository {
     /** Stores the user's progress in each language sent. */
     @POST("progress/sync")
     Call<SyncToServer> syncToServer(@Body RequestSyncProgress request);
+
     /** The course bundle with the id and name, its groups of courses by title. */
     @GET("bundles/{id}")
     Call<ModelLanguageResponse> fetchLanguageBundleById(@Path("id") int id, @Query("name") String bundleName);
@@ -80,4 +84,12 @@ public interface ApiRepository {
     /** Saves {userId}'s phone number, {mobile}, with its country code. */
     @POST("user/mobile")
     Call<BaseResponse> updateMobile(@Body Map<String, String> request);
+
+    /** Reports a failed payment, with the email that support can answer. */
+    @POST("payment/failure")
+    Call<BaseResponse> paymentFailure(@Body ModelPaymentFailureRequest request);
+
+    /** Activates what a purchase bought, once the server has verified it with the store. */
+    @POST("course/activate")
+    Call<ModelSingleCoursePriceResponse> individualCourseActivate(@Body ModelPaymentDetails request);
 }
