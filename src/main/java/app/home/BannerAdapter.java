@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
 
@@ -16,6 +14,7 @@ import com.torlania.java.models.home.ModelBanner;
 import com.torlania.java.models.response.billing.ExtraProData;
 
 import image.ImageLoader;
+import slider.BaseSliderAdapter;
 
 import java.util.List;
 
@@ -23,7 +22,7 @@ import java.util.List;
  * The home banner pages: type 1 its title, image and background, type 2 the offer's slider image.
  * A tap on a page goes to the listener.
  */
-public class BannerAdapter extends PagerAdapter {
+public class BannerAdapter extends BaseSliderAdapter {
     public final List<ModelBanner> banners;
     public final BannerListener listener;
 
@@ -64,17 +63,6 @@ public class BannerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
-    }
-
-    /** Moves to the next page every delay, back to the first after the last. */
-    public void startAutoScroll(ViewPager pager, int delayMillis) {
-        pager.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                pager.setCurrentItem((pager.getCurrentItem() + 1) % getCount());
-                pager.postDelayed(this, delayMillis);
-            }
-        }, delayMillis);
     }
 
     public interface BannerListener {
