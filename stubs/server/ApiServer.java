@@ -36,6 +36,10 @@ public class ApiServer {
     /** The recovery code last mailed to each user id, and the ids whose code was then checked. */
     public final Map<String, String> recoveryCodes = new ConcurrentHashMap<>();
     private final Set<String> verifiedCodes = ConcurrentHashMap.newKeySet();
+    /** Reports of failed payments, in the order they came. */
+    public final List<JsonObject> paymentFailures = new CopyOnWriteArrayList<>();
+    /** Purchases sent for an account, in the order they came; none is ever verified. */
+    public final List<JsonObject> purchases = new CopyOnWriteArrayList<>();
     private final SecureRandom random = new SecureRandom();
 
     public ApiServer(int port) throws IOException {
@@ -47,6 +51,9 @@ public class ApiServer {
         http.createContext("/password/code", this::sendRecoveryCode);
         http.createContext("/password/code/check", this::checkRecoveryCode);
         http.createContext("/password", this::updatePassword);
+        http.createContext("/payment/failure", this::reportPaymentFailure);
+        http.createContext("/course/activate", this::activatePurchase);
+        http.createContext("/payment/details", this::activatePurchase);
         http.start();
     }
 
@@ -160,6 +167,33 @@ public class ApiServer {
             }
         }
         send(exchange, 200, "Password updated");
+    }
+
+    /** POST {userId, email, platform, deviceId}: keeps the report, which support answers by email. */
+    private void reportPaymentFailure(HttpExchange exchange) throws IOException {
+        JsonObject request = read(exchange);
+        if (!string(request, "email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            send(exchange, 400, "Enter a valid email");
+            return;
+        }
+        paymentFailures.add(request);
+        send(exchange, 200, "We will write to you about your payment");
+    }
+
+    /**
+     * POST {paymentInfo, platform, token, languageId}: a purchase, for the account whose id is the
+     * token. It would have to be checked with the store, which can't be reached from here, so it
+     * is never verified and nothing is activated.
+     */
+    private void activatePurchase(HttpExchange exchange) throws IOException {
+        JsonObject request = read(exchange);
+        String userId = string(request, "token");
+        if (users.values().stream().noneMatch(user -> user.get("userid").getAsString().equals(userId))) {
+            send(exchange, 401, "Sign in to activate a purchase");
+            return;
+        }
+        purchases.add(request);
+        send(exchange, 402, "The purchase could not be verified");
     }
 
     private static String string(JsonObject object, String name) {

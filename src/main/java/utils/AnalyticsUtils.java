@@ -41,6 +41,11 @@ public final class AnalyticsUtils {
         getPreferences().edit().putString("purchase.json", json).apply();
     }
 
+    /** The guest's kept purchase, as JSON, or null. */
+    public static String getPurchaseJson() {
+        return getPreferences().getString("purchase.json", null);
+    }
+
     /** Forgets the membership and the kept purchase, once a test purchase is consumed. */
     public static void resetPurchase() {
         getPreferences().edit().remove("is.premium").remove("purchase.json").apply();

@@ -62,4 +62,8 @@ public interface ApiRepository {
     /** Activates what a purchase bought, once the server has verified it with the store. */
     @POST("course/activate")
     Call<ModelSingleCoursePriceResponse> individualCourseActivate(@Body ModelPaymentDetails request);
+
+    /** Sends a purchase made before sign-in, for the account now signed in. */
+    @POST("payment/details")
+    Call<ModelSingleCoursePriceResponse> addPaymentDetails(@Body ModelPaymentDetails request);
 }
