@@ -58,10 +58,10 @@ public final class OfferClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 LifetimeOfferActivity lifetimeActivity = (LifetimeOfferActivity) activity;
-                // The check runs on the email given at construction, not on the text typed into
-                // emailInput; the request then sends the trimmed typed text.
-                if (email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                    String enteredEmail = emailInput.getText().toString().trim();
+                // The email checked is the one sent: the trimmed text typed into emailInput when it
+                // shows, else the email given at construction.
+                String enteredEmail = emailInput.getVisibility() == View.VISIBLE ? emailInput.getText().toString().trim() : email;
+                if (enteredEmail != null && Patterns.EMAIL_ADDRESS.matcher(enteredEmail).matches()) {
                     // The spinner is shown and the button disabled before the request is queued,
                     // so a second tap cannot start another call; the callback turns both back.
                     progressBar.setVisibility(View.VISIBLE);
@@ -82,8 +82,8 @@ public final class OfferClickListener implements View.OnClickListener {
                 // Same flow as the lifetime branch, but the result goes to
                 // SingleTimeOfferPaymentCallback.
                 SingleTimeOfferActivity singleTimeOfferActivity = (SingleTimeOfferActivity) activity;
-                if (email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                    String enteredEmail = emailInput.getText().toString().trim();
+                enteredEmail = emailInput.getVisibility() == View.VISIBLE ? emailInput.getText().toString().trim() : email;
+                if (enteredEmail != null && Patterns.EMAIL_ADDRESS.matcher(enteredEmail).matches()) {
                     progressBar.setVisibility(View.VISIBLE);
                     payButton.setEnabled(false);
                     PhApplication.instance.getApiRepository()
