@@ -1,10 +1,21 @@
 package com.torlania.java.modules.signup;
 
+import app.signin.PurchaseVerifyCallback;
 import app.signin.SocialSignInFragment;
 
 import base.BaseActivity;
 import events.AppEvent;
+import settings.SettingsStore;
+import utils.AnalyticsUtils;
 
+import com.android.billingclient.api.Purchase;
+import com.google.gson.Gson;
+import com.torlania.java.PhApplication;
+import com.torlania.java.models.ModelPaymentDetails;
+import com.torlania.java.models.pro.billing.PaymentInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,7 +24,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts sign-in, starting with SocialSignInFragment, which gets the intent's skip.status and
- * source. Skipping (event 12) leaves; signing in (event 30) continues the sign-up.
+ * source. Skipping (event 12) leaves; signing in (event 30) continues the sign-up, once a purchase
+ * kept from before sign-in has gone to the server for the account.
  */
 public class SignUpActivity extends BaseActivity {
 
@@ -41,8 +53,23 @@ public class SignUpActivity extends BaseActivity {
         if (event.code == 12) {
             finish();
         } else if (event.code == 30) {
-            continueSignUp();
+            sendKeptPurchase();
         }
+    }
+
+    /** Sends the purchase a guest made to the server, which PurchaseVerifyCallback hears back from. */
+    public void sendKeptPurchase() {
+        String json = AnalyticsUtils.getPurchaseJson();
+        if (json == null) {
+            continueSignUp();
+            return;
+        }
+        Purchase purchase = new Gson().fromJson(json, Purchase.class);
+        ArrayList<PaymentInfo> payments = new ArrayList<>(Collections.singletonList(
+                new PaymentInfo(getPackageName(), purchase.b().get(0), purchase.d())));
+        PhApplication.instance.getApiRepository()
+                .addPaymentDetails(new ModelPaymentDetails(payments, "android", SettingsStore.getUserToken(), 33))
+                .enqueue(new PurchaseVerifyCallback(this, purchase));
     }
 
     /** The user is signed in: back to the screen that asked for it. */
