@@ -46,6 +46,10 @@ public class ApiServer {
     /** The recovery code last mailed to each user id, and the ids whose code was then checked. */
     public final Map<String, String> recoveryCodes = new ConcurrentHashMap<>();
     private final Set<String> verifiedCodes = ConcurrentHashMap.newKeySet();
+    /** Reports of failed payments, in the order they came. */
+    public final List<JsonObject> paymentFailures = new CopyOnWriteArrayList<>();
+    /** Purchases sent for an account, in the order they came; none is ever verified. */
+    public final List<JsonObject> purchases = new CopyOnWriteArrayList<>();
     private final SecureRandom random = new SecureRandom();
     /** Each user's certificate of a language, by "userId:languageId": what was asked and its links. */
     public final Map<String, JsonObject> certificates = new ConcurrentHashMap<>();
@@ -80,6 +84,9 @@ public class ApiServer {
         http.createContext("/progress/sync", this::syncProgress);
         http.createContext("/bundles/", this::fetchBundle);
         http.createContext("/user/mobile", this::updateMobile);
+        http.createContext("/payment/failure", this::reportPaymentFailure);
+        http.createContext("/course/activate", this::activatePurchase);
+        http.createContext("/payment/details", this::activatePurchase);
         http.start();
     }
 
@@ -355,6 +362,33 @@ public class ApiServer {
         int start = pdf.length();
         pdf.append(xref).append("trailer\n<</Size 6/Root 1 0 R>>\nstartxref\n").append(start).append("\n%%EOF\n");
         return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** POST {userId, email, platform, deviceId}: keeps the report, which support answers by email. */
+    private void reportPaymentFailure(HttpExchange exchange) throws IOException {
+        JsonObject request = read(exchange);
+        if (!string(request, "email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            send(exchange, 400, "Enter a valid email");
+            return;
+        }
+        paymentFailures.add(request);
+        send(exchange, 200, "We will write to you about your payment");
+    }
+
+    /**
+     * POST {paymentInfo, platform, token, languageId}: a purchase, for the account whose id is the
+     * token. It would have to be checked with the store, which can't be reached from here, so it
+     * is never verified and nothing is activated.
+     */
+    private void activatePurchase(HttpExchange exchange) throws IOException {
+        JsonObject request = read(exchange);
+        String userId = string(request, "token");
+        if (users.values().stream().noneMatch(user -> user.get("userid").getAsString().equals(userId))) {
+            send(exchange, 401, "Sign in to activate a purchase");
+            return;
+        }
+        purchases.add(request);
+        send(exchange, 402, "The purchase could not be verified");
     }
 
     private static String string(JsonObject object, String name) {
