@@ -12,7 +12,9 @@ import com.bumptech.glide.Glide;
 import com.torlania.java.PhApplication;
 import com.torlania.java.repository.network.ApiRepository;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -33,13 +35,17 @@ public abstract class ServerTest {
         server.stop();
     }
 
-    /** Glide and FileProvider keep what they set up statically, but each test has its own app and folders. */
+    /**
+     * Glide, FileProvider and the snackbar queue keep what they set up statically, but each test has
+     * its own app, folders and screens.
+     */
     @After
     public void forgetLibraryState() throws Exception {
         Glide.tearDown();
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        snackbarField("snackbarManager").set(null, null);
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
@@ -52,10 +58,36 @@ public abstract class ServerTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The text of the newest snackbar in the window that holds the view. */
+    /** The text of the newest snackbar in the window that holds the view, once one shows (2 s at most). */
     public static String snackbarText(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return newestSnackbarText(view.getRootView());
+        String text = null;
+        for (int tries = 0; text == null && tries < 100; tries++) {
+            if (snackbarWaiting()) {
+                // The next snackbar shows once the one before it has slid away, as the clock moves on.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                continue;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            text = newestSnackbarText(view.getRootView());
+            LockSupport.parkNanos(text == null ? 20_000_000 : 0);
+        }
+        return text;
+    }
+
+    private static boolean snackbarWaiting() {
+        try {
+            Object snackbars = snackbarField("snackbarManager").get(null);
+            return snackbars != null && snackbarField("nextSnackbar").get(snackbars) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A field of Material's snackbar queue: its static instance, or that instance's next snackbar. */
+    private static Field snackbarField(String name) throws ReflectiveOperationException {
+        Field field = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     private static String newestSnackbarText(View view) {

@@ -116,8 +116,10 @@ public class LifetimeOfferActivityTest extends ServerTest {
             if (sheet != null) {
                 sheet.dismiss();
             }
+            if (code == 2) {
+                assertEquals(app.getString(R.string.connect_to_internet), snackbarText(offer.binding.getRoot()));
+            }
         }
-        assertEquals(app.getString(R.string.connect_to_internet), snackbarText(offer.binding.getRoot()));
 
         Purchase bought = new Purchase("GPA.1", List.of("lifetime_offer"), "token-1", 1);
         int shown = ShadowDialog.getShownDialogs().size();
