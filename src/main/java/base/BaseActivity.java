@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.torlania.java.PhApplication;
 import com.torlania.java.modules.pro.ProActivityV2;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -80,6 +81,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void logEvent(String name, Map<String, Object> properties) {
         PhApplication.instance.analytics.logEvent(name, properties);
+    }
+
+    /** Logs how a purchase went: its status, product, order and any error message. */
+    public void logPurchaseStatus(String status, String productId, String orderId, String message) {
+        Map<String, Object> properties = new HashMap<>();
+        properties.put("Status", status);
+        properties.put("ProductId", productId);
+        properties.put("OrderId", orderId);
+        properties.put("Message", message);
+        logEvent("PurchaseStatus", properties);
     }
 
     /** Asks for the storage permission; the listener hears whether it was granted. */

@@ -23,8 +23,6 @@ import com.torlania.java.models.pro.billing.PaymentInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import retrofit2.Callback;
 import settings.SettingsStore;
@@ -71,15 +69,6 @@ public class SingleTimeOfferActivity extends BaseActivity {
         logPurchaseStatus("VerifiedSuccess", purchase.b().get(0), purchase.a(), null);
         AnalyticsUtils.setPremium(true);
         finish();
-    }
-
-    public void logPurchaseStatus(String status, String productId, String orderId, String message) {
-        Map<String, Object> properties = new HashMap<>();
-        properties.put("Status", status);
-        properties.put("ProductId", productId);
-        properties.put("OrderId", orderId);
-        properties.put("Message", message);
-        logEvent("PurchaseStatus", properties);
     }
 
     /** The payment-failed sheet: its button reports the failure with the user's email. */

@@ -16,8 +16,6 @@ import com.torlania.java.models.pro.billing.PaymentInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -76,14 +74,5 @@ public class SignUpActivity extends BaseActivity {
     public void continueSignUp() {
         setResult(RESULT_OK);
         finish();
-    }
-
-    public void logPurchaseStatus(String status, String productId, String orderId, String message) {
-        Map<String, Object> properties = new HashMap<>();
-        properties.put("Status", status);
-        properties.put("ProductId", productId);
-        properties.put("OrderId", orderId);
-        properties.put("Message", message);
-        logEvent("PurchaseStatus", properties);
     }
 }
