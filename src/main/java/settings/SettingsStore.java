@@ -1,7 +1,6 @@
 package settings;
 
 import app.signin.UserManager;
-import com.torlania.java.models.signup.ModelUser;
 
 import utils.AnalyticsUtils;
 
@@ -15,8 +14,7 @@ public final class SettingsStore {
 
     /** The signed-in user's id, or null when signed out. */
     public static String getUserId() {
-        ModelUser user = UserManager.getInstance().getUser();
-        return user == null ? null : user.getUserid();
+        return UserManager.getInstance().getUser().getUserid();
     }
 
     /** The token that names the signed-in user to the server: the user's id. */

@@ -7,7 +7,7 @@ import api.ResultCallback;
 import utils.AnalyticsUtils;
 
 /**
- * The signed-in user, kept in the preferences as JSON; no user means signed out.
+ * The signed-in user, kept in the preferences as JSON; a guest gets an empty user.
  */
 public final class UserManager {
     private static final String KEY_USER = "user.data";
@@ -26,11 +26,11 @@ public final class UserManager {
 
     public ModelUser getUser() {
         String json = AnalyticsUtils.getPreferences().getString(KEY_USER, null);
-        return json == null ? null : gson.fromJson(json, ModelUser.class);
+        return json == null ? new ModelUser(null, null, null) : gson.fromJson(json, ModelUser.class);
     }
 
     public boolean isLoggedIn() {
-        return getUser() != null;
+        return AnalyticsUtils.getPreferences().contains(KEY_USER);
     }
 
     public void setUser(ModelUser user) {

@@ -68,8 +68,8 @@ public class LifetimeIntroActivity extends BaseActivity {
             offerVideo = ExtraProData.getInstance().getLifetimeOffer().getOfferVideo();
 
             // Only the first space-separated word of the name is used, so "Ana Lee" greets as "Hi
-            // Ana,". A guest, or an empty or null name, keeps the layout's default greeting.
-            if (UserManager.getInstance().isLoggedIn() && !TextUtils.isEmpty(UserManager.getInstance().getUser().getName()))
+            // Ana,". An empty or null name keeps the layout's default greeting.
+            if (!TextUtils.isEmpty(UserManager.getInstance().getUser().getName()))
                 binding.greetingText.setText(String.format("Hi %s,", UserManager.getInstance().getUser().getName().split(" ")[0]));
             binding.backgroundView.setBackground(GradientUtils.createGradient(LifetimeIntroActivity.this, R.color.color21, R.color.color22));
 

@@ -134,7 +134,7 @@ public class LifetimeOfferActivity extends BaseActivity implements PurchasesUpda
         EditText etEmail = bottomSheetView.findViewById(R.id.etEmail);
         ProgressBar pbPaymentFailed = bottomSheetView.findViewById(R.id.pbPaymentFailed);
         Button btnGotIt = bottomSheetView.findViewById(R.id.btnGotIt);
-        String email = !UserManager.getInstance().isLoggedIn() || TextUtils.isEmpty(UserManager.getInstance().getUser().getEmail()) ? "" : UserManager.getInstance().getUser().getEmail();
+        String email = TextUtils.isEmpty(UserManager.getInstance().getUser().getEmail()) ? "" : UserManager.getInstance().getUser().getEmail();
 
         if (TextUtils.isEmpty(email)) {
             btnGotIt.setEnabled(false);

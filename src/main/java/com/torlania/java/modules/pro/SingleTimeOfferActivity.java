@@ -78,7 +78,7 @@ public class SingleTimeOfferActivity extends BaseActivity {
         sheet.setContentView(sheetView);
         EditText etEmail = sheetView.findViewById(R.id.etEmail);
         Button btnGotIt = sheetView.findViewById(R.id.btnGotIt);
-        String email = UserManager.getInstance().isLoggedIn() ? UserManager.getInstance().getUser().getEmail() : null;
+        String email = UserManager.getInstance().getUser().getEmail();
         if (TextUtils.isEmpty(email)) {
             etEmail.setVisibility(View.VISIBLE);
         }

@@ -50,5 +50,15 @@ public class RateUsActivityTest extends ServerTest {
         assertEquals(activity.getString(R.string.app_name), sent.get("appName").getAsString());
         assertEquals("ada@example.com", sent.get("email").getAsString());
         assertEquals(AppUtils.getDeviceInfo(), sent.get("deviceInfo").getAsString());
+
+        // A guest's message goes with an empty email.
+        UserManager.getInstance().logout();
+        RateUsActivity guestActivity = Robolectric.buildActivity(RateUsActivity.class).setup().get();
+        BottomSheetDialog guestSheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        ((EditText) guestSheet.findViewById(R.id.edt_feedback)).setText("Nice");
+        guestSheet.findViewById(R.id.btn_submit).performClick();
+        waitUntil(guestActivity::isFinishing);
+        assertFalse(guestSheet.isShowing());
+        assertEquals("", server.messages.get(1).get("email").getAsString());
     }
 }
