@@ -37,6 +37,7 @@ import javax.imageio.ImageIO;
 import google.GoogleSignIn;
 
 public class ApiServer {
+    private static final String EMAIL = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+";
     private final Gson gson = new Gson();
     public final HttpServer http;
     /** Feedback and help messages, in the order they came. */
@@ -137,7 +138,7 @@ public class ApiServer {
     private void signUp(HttpExchange exchange) throws IOException {
         JsonObject request = read(exchange);
         String email = string(request, "email");
-        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || string(request, "password").length() < 8) {
+        if (!email.matches(EMAIL) || string(request, "password").length() < 8) {
             send(exchange, 400, "Enter an email and a password of at least 8 characters");
         } else if (users.containsKey(email)) {
             send(exchange, 409, "An account with this email already exists");
@@ -367,7 +368,7 @@ public class ApiServer {
     /** POST {userId, email, platform, deviceId}: keeps the report, which support answers by email. */
     private void reportPaymentFailure(HttpExchange exchange) throws IOException {
         JsonObject request = read(exchange);
-        if (!string(request, "email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+        if (!string(request, "email").matches(EMAIL)) {
             send(exchange, 400, "Enter a valid email");
             return;
         }
@@ -383,7 +384,7 @@ public class ApiServer {
     private void activatePurchase(HttpExchange exchange) throws IOException {
         JsonObject request = read(exchange);
         String userId = string(request, "token");
-        if (users.values().stream().noneMatch(user -> user.get("userid").getAsString().equals(userId))) {
+        if (userById(userId) == null) {
             send(exchange, 401, "Sign in to activate a purchase");
             return;
         }

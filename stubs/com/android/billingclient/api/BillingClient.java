@@ -65,10 +65,11 @@ public class BillingClient {
     }
 
     public void f(QueryProductDetailsParams params, ProductDetailsResponseListener detailsListener) {
+        Store store = store();
         List<ProductDetails> details = new ArrayList<>();
         for (QueryProductDetailsParams.Product product : params.products) {
-            if (store().products.containsKey(product.productId)) {
-                details.add(store().products.get(product.productId));
+            if (store.products.containsKey(product.productId)) {
+                details.add(store.products.get(product.productId));
             }
         }
         detailsListener.onProductDetailsResponse(OK, details);
@@ -76,12 +77,13 @@ public class BillingClient {
 
     /** Shows the store's purchase screen for the products; it stays open until finishFlow. */
     public BillingResult e(Activity activity, BillingFlowParams params) {
+        Store store = store();
         for (BillingFlowParams.ProductDetailsParams product : params.products) {
-            if (!store().products.containsKey(product.productDetails.getProductId())) {
+            if (!store.products.containsKey(product.productDetails.getProductId())) {
                 return new BillingResult(4, "Item unavailable");
             }
         }
-        store().flowClient = this;
+        store.flowClient = this;
         return OK;
     }
 
