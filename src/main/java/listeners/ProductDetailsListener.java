@@ -14,12 +14,10 @@ import java.util.List;
  * sells and shows; the full price shows struck through.
  */
 public final class ProductDetailsListener implements ProductDetailsResponseListener {
-    public final int type;
     public final LifetimeOfferActivity activity;
     public final LifetimeOfferCard card;
 
     public ProductDetailsListener(int type, LifetimeOfferActivity activity, LifetimeOfferCard card) {
-        this.type = type;
         this.activity = activity;
         this.card = card;
     }

@@ -7,11 +7,9 @@ import com.torlania.java.modules.pro.ProActivityV2;
 /** The pro screen's exit question: Exit leaves the screen, Go back stays. The type is always 0. */
 public final class ExitDialogListener implements DialogInterface.OnClickListener {
     public final ProActivityV2 activity;
-    public final int type;
 
     public ExitDialogListener(ProActivityV2 activity, int type) {
         this.activity = activity;
-        this.type = type;
     }
 
     @Override

@@ -14,11 +14,9 @@ import base.BaseActivity;
  */
 public final class OfferAnimationListener implements LottieListener<LottieComposition> {
     public final BaseActivity activity;
-    public final int type;
 
     public OfferAnimationListener(BaseActivity activity, int type) {
         this.activity = activity;
-        this.type = type;
     }
 
     @Override

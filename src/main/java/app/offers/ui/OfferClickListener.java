@@ -55,12 +55,12 @@ public final class OfferClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Type 0 casts to LifetimeOfferActivity and any other value to SingleTimeOfferActivity, so
         // passing a mismatched activity throws ClassCastException on click.
+        // The email checked is the one sent: the trimmed text typed into emailInput when it
+        // shows, else the email given at construction.
+        String enteredEmail = emailInput.getVisibility() == View.VISIBLE ? emailInput.getText().toString().trim() : email;
         switch (type) {
             case 0:
                 LifetimeOfferActivity lifetimeActivity = (LifetimeOfferActivity) activity;
-                // The email checked is the one sent: the trimmed text typed into emailInput when it
-                // shows, else the email given at construction.
-                String enteredEmail = emailInput.getVisibility() == View.VISIBLE ? emailInput.getText().toString().trim() : email;
                 if (enteredEmail != null && Patterns.EMAIL_ADDRESS.matcher(enteredEmail).matches()) {
                     // The spinner is shown and the button disabled before the request is queued,
                     // so a second tap cannot start another call; the callback turns both back.
@@ -82,7 +82,6 @@ public final class OfferClickListener implements View.OnClickListener {
                 // Same flow as the lifetime branch, but the result goes to
                 // SingleTimeOfferPaymentCallback.
                 SingleTimeOfferActivity singleTimeOfferActivity = (SingleTimeOfferActivity) activity;
-                enteredEmail = emailInput.getVisibility() == View.VISIBLE ? emailInput.getText().toString().trim() : email;
                 if (enteredEmail != null && Patterns.EMAIL_ADDRESS.matcher(enteredEmail).matches()) {
                     progressBar.setVisibility(View.VISIBLE);
                     payButton.setEnabled(false);

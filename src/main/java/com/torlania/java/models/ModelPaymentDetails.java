@@ -1,8 +1,14 @@
 package com.torlania.java.models;
 
+import android.content.Context;
+
+import com.android.billingclient.api.Purchase;
 import com.torlania.java.models.pro.billing.PaymentInfo;
 
+import settings.SettingsStore;
+
 import java.util.ArrayList;
+import java.util.Collections;
 
 /** A purchase sent to the server: what was bought, from where, for whom and for which language. */
 public class ModelPaymentDetails {
@@ -16,6 +22,13 @@ public class ModelPaymentDetails {
         this.platform = platform;
         this.token = token;
         this.languageId = languageId;
+    }
+
+    /** The signed-in user's purchase of this app, as the server takes it. */
+    public static ModelPaymentDetails of(Context context, Purchase purchase) {
+        ArrayList<PaymentInfo> payments = new ArrayList<>(Collections.singletonList(
+                new PaymentInfo(context.getPackageName(), purchase.b().get(0), purchase.d())));
+        return new ModelPaymentDetails(payments, "android", SettingsStore.getUserToken(), 33);
     }
 
     public Integer getLanguageId() {

@@ -2,6 +2,8 @@ package com.torlania.java.modules.certificate;
 
 import androidx.fragment.app.Fragment;
 
+import app.home.LanguageRepository;
+
 import base.BaseActivity;
 
 import certificate.CertificateDownloadFragment;
@@ -9,7 +11,6 @@ import certificate.CertificateDownloadFragment;
 import com.torlania.java.models.language.ModelLanguage;
 
 import io.realm.Realm;
-import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
 
 import utils.AnalyticsUtils;
@@ -25,8 +26,7 @@ public class CertificateActivity extends BaseActivity {
     @Override
     public void setupContent() {
         int languageId = getIntent().getIntExtra("languageId", 0);
-        Realm.J();
-        try (Realm realm = Realm.N(new RealmConfiguration.Builder().a())) {
+        try (Realm realm = new LanguageRepository().getRealm()) {
             RealmQuery<ModelLanguage> query = realm.U(ModelLanguage.class);
             query.g("languageId", languageId);
             language = realm.u(query.j());

@@ -46,9 +46,10 @@ public class SearchCourseActivity extends BaseActivity implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         found.clear();
+        String query = s.toString().toLowerCase();
         try (Realm realm = new LanguageRepository().getRealm()) {
             for (ModelLanguage language : realm.v(realm.U(ModelLanguage.class).i())) {
-                if (s.length() > 0 && language.getName().toLowerCase().contains(s.toString().toLowerCase())) {
+                if (!query.isEmpty() && language.getName().toLowerCase().contains(query)) {
                     found.add(language);
                 }
             }

@@ -10,11 +10,9 @@ import android.widget.Button;
  * email has been typed.
  */
 public final class EmailTextWatcher implements TextWatcher {
-    public final String email;
     public final Button button;
 
     public EmailTextWatcher(String email, Button button) {
-        this.email = email;
         this.button = button;
     }
 

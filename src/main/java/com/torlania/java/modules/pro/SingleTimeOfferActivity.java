@@ -19,13 +19,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.torlania.java.PhApplication;
 import com.torlania.java.models.ModelPaymentDetails;
 import com.torlania.java.models.course.coursepricing.ModelSingleCoursePriceResponse;
-import com.torlania.java.models.pro.billing.PaymentInfo;
-
-import java.util.ArrayList;
-import java.util.Collections;
 
 import retrofit2.Callback;
-import settings.SettingsStore;
 import utils.AnalyticsUtils;
 
 /**
@@ -54,10 +49,8 @@ public class SingleTimeOfferActivity extends BaseActivity {
             return;
         }
         progressBar.setVisibility(View.VISIBLE);
-        ArrayList<PaymentInfo> payments = new ArrayList<>(Collections.singletonList(
-                new PaymentInfo(getPackageName(), purchase.b().get(0), purchase.d())));
         PhApplication.instance.getApiRepository()
-                .individualCourseActivate(new ModelPaymentDetails(payments, "android", SettingsStore.getUserToken(), 33))
+                .individualCourseActivate(ModelPaymentDetails.of(this, purchase))
                 .enqueue(purchaseCallback(purchase));
     }
 
@@ -85,7 +78,6 @@ public class SingleTimeOfferActivity extends BaseActivity {
         sheetView.findViewById(R.id.ivClose).setOnClickListener(view -> sheet.dismiss());
         btnGotIt.setOnClickListener(new OfferClickListener(this, email, sheet, etEmail,
                 (ProgressBar) sheetView.findViewById(R.id.pbPaymentFailed), btnGotIt, 1));
-        hideLoader();
         sheet.show();
     }
 }

@@ -5,17 +5,12 @@ import app.signin.SocialSignInFragment;
 
 import base.BaseActivity;
 import events.AppEvent;
-import settings.SettingsStore;
 import utils.AnalyticsUtils;
 
 import com.android.billingclient.api.Purchase;
 import com.google.gson.Gson;
 import com.torlania.java.PhApplication;
 import com.torlania.java.models.ModelPaymentDetails;
-import com.torlania.java.models.pro.billing.PaymentInfo;
-
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -63,10 +58,8 @@ public class SignUpActivity extends BaseActivity {
             return;
         }
         Purchase purchase = new Gson().fromJson(json, Purchase.class);
-        ArrayList<PaymentInfo> payments = new ArrayList<>(Collections.singletonList(
-                new PaymentInfo(getPackageName(), purchase.b().get(0), purchase.d())));
         PhApplication.instance.getApiRepository()
-                .addPaymentDetails(new ModelPaymentDetails(payments, "android", SettingsStore.getUserToken(), 33))
+                .addPaymentDetails(ModelPaymentDetails.of(this, purchase))
                 .enqueue(new PurchaseVerifyCallback(this, purchase));
     }
 

@@ -58,7 +58,6 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
-import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.target.Target;
@@ -237,8 +236,7 @@ public class ProfileActivity extends BaseActivity
                 // Without a stored position or profile image, the layout's default image stays.
                 // With an image, ic_profile_robo is shown while it loads and if it fails.
                 if(AnalyticsUtils.getProfileImage() != null){
-                    Glide.get(this).getRequestManagerRetriever()
-                            .get(this)
+                    ImageLoader.with(this)
                             .load(AnalyticsUtils.getProfileImage())
                             .placeholder(R.drawable.ic_profile_robo)
                             .error(R.drawable.ic_profile_robo)
