@@ -26,12 +26,9 @@ import com.torlania.java.models.language.ModelLanguage;
 import com.torlania.java.models.signup.ModelUser;
 import com.torlania.java.modules.certificate.CertificateActivity;
 import com.torlania.java.modules.course.FullCourseCompletionActivity;
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,10 +53,7 @@ public class CertificateDownloadFragmentTest extends ServerTest {
         java.languageId = 5;
         java.name = "Java";
         java.progress = 100;
-        Realm.J();
-        try (Realm realm = Realm.N(new RealmConfiguration.Builder().a())) {
-            realm.C(r -> r.copyToRealmOrUpdate(List.of(java)));
-        }
+        store(java);
     }
 
     private void open(Intent extras) {

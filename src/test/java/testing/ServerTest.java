@@ -12,7 +12,10 @@ import com.bumptech.glide.Glide;
 import com.torlania.java.PhApplication;
 import com.torlania.java.repository.network.ApiRepository;
 import java.lang.reflect.Field;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
@@ -46,6 +49,14 @@ public abstract class ServerTest {
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         snackbarField("snackbarManager").set(null, null);
+    }
+
+    /** Writes the objects to the app's local store. */
+    public static void store(Object... objects) {
+        Realm.J();
+        try (Realm realm = Realm.N(new RealmConfiguration.Builder().a())) {
+            realm.C(r -> r.copyToRealmOrUpdate(List.of(objects)));
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -15,9 +15,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.torlania.java.models.language.ModelLanguage;
 import com.torlania.java.modules.signup.SignUpActivity;
 import google.GoogleSignIn;
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
-import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,10 +63,7 @@ public class SignUpActivityTest extends ServerTest {
     @Test
     public void loginChecksTheFormThenSignsInWithTheCoursesBeingLearnt() throws Exception {
         server.addUser("ada@example.com", "secret123");
-        Realm.J();
-        try (Realm realm = Realm.N(new RealmConfiguration.Builder().a())) {
-            realm.C(r -> r.copyToRealmOrUpdate(Arrays.asList(language(5, true), language(7, false))));
-        }
+        store(language(5, true), language(7, false));
         LoginFragment login = openLogin(true);
         String[][] refused = {{"", "secret123"}, {"ada@example.com", "short"}, {"ada.example.com", "secret123"}};
         int[] messages = {R.string.err_fields_empty, R.string.err_password_length, R.string.err_invalid_email};

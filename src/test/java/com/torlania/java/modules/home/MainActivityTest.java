@@ -126,7 +126,6 @@ public class MainActivityTest extends ServerTest {
     public void pullToRefreshOffersToSyncOnlyWhatChanged() throws Exception {
         startAndLoad();
         pullToRefresh();
-        Thread.sleep(500);
         assertNull(snackbarText(home.requireView()));
 
         JsonObject course = new JsonObject();

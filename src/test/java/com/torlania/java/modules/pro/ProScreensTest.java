@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static testing.ServerTest.snackbarText;
-import static testing.ServerTest.waitUntil;
 
 import android.app.Application;
 import android.content.Context;
@@ -42,10 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVideoView;
+import testing.ServerTest;
 import utils.AnalyticsUtils;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProScreensTest {
+public class ProScreensTest extends ServerTest {
     private static final String LIFETIME = "{\"isLifetimeOfferEnabled\":true,\"lifetimeOffer\":{\"offerVideo\":"
             + "{\"title\":\"Lifetime Pro\",\"actionText\":\"Watch\",\"actionImageUrl\":\"http://127.0.0.1:1/play.json\","
             + "\"videoUrl\":\"http://127.0.0.1:1/intro.mp4\"}}}";

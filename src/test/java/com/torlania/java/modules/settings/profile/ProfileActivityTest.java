@@ -66,13 +66,6 @@ public class ProfileActivityTest extends ServerTest {
         return language;
     }
 
-    private static void store(Object... objects) {
-        Realm.J();
-        try (Realm realm = Realm.N(new RealmConfiguration.Builder().a())) {
-            realm.C(r -> r.copyToRealmOrUpdate(List.of(objects)));
-        }
-    }
-
     private void open() {
         activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
     }
