@@ -614,16 +614,15 @@ public class ProfileActivity extends BaseActivity
 
                     RealmResults<ModelCourse> courses = courseHelper.getCourses(modelLanguage.getLanguageId());
                     // Uses the last course and its last subtopic as current progress, marking the
-                    // language as finished. An empty course or subtopic list makes index size()-1
-                    // equal -1, and get throws.
-                    ModelCourse currentCourse = courses.get(courses.size() - 1);
+                    // language as finished. With no stored course or subtopic nothing is saved.
+                    ModelCourse currentCourse = courses.isEmpty() ? null : courses.get(courses.size() - 1);
 
                     ModelProgress modelProgress = new ModelProgress();
 
                     if (currentCourse != null) {
                         RealmList<ModelSubtopic> subtopicList = currentCourse
                                 .getModelSubtopics();
-                        if (subtopicList != null) {
+                        if (subtopicList != null && !subtopicList.isEmpty()) {
                             ModelSubtopic currentSubtopic = subtopicList
                                     .get(subtopicList.size() - 1);
                             if (currentSubtopic != null) {

@@ -170,6 +170,11 @@ public class ProfileActivityTest extends ServerTest {
         try (Realm realm = Realm.N(new RealmConfiguration.Builder().a())) {
             assertEquals("java-interfaces", realm.U(ModelProgress.class).j().getSubtopicUri());
         }
+
+        // Python has no stored courses: nothing is synced for it, and its certificate still opens.
+        tap(1, R.id.btnShare);
+        assertEquals(3, started().getIntExtra("languageId", 0));
+        assertFalse(server.progress.containsKey("u1:3"));
     }
 
     private static ModelCourse course(String uri, int sequence, String... subtopics) {
