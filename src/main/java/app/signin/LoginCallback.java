@@ -84,7 +84,7 @@ public final class LoginCallback implements ResultCallback {
         HashMap eventData = new HashMap<>();
         eventData.put("Source", fragment.source);
         eventData.put("Type", AnalyticsUtils.getUserType());
-        // Unlike the profile above, this is not guarded, so a null user here throws.
+        // With no stored user the id is null.
         eventData.put("UserId", UserManager.getInstance().getUser().getUserid());
         if (!TextUtils.isEmpty(email)) {
             eventData.put("UserEmail", email);
@@ -112,8 +112,8 @@ public final class LoginCallback implements ResultCallback {
             @Override
             public void onSuccess() {
                 BaseActivity activity = fragment.activity;
-                String message = fragment.getString(R.string.msg_success_login);
                 if (activity != null) {
+                    String message = activity.getString(R.string.msg_success_login);
                     Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                 }
                 // Event 30 is posted only after the email has been saved.

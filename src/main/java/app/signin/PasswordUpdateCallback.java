@@ -51,10 +51,10 @@ public final class PasswordUpdateCallback implements ResultCallback {
     @Override
     public void onSuccess() {
         BaseActivity activity = fragment.activity;
-        String message = fragment.getString(R.string.msg_password_update);
         // The toast is skipped once the fragment has lost its activity, but the sheet is still
         // dismissed below.
         if (activity != null) {
+            String message = activity.getString(R.string.msg_password_update);
             Toast.makeText(activity,
                            message,
                            Toast.LENGTH_LONG).show();

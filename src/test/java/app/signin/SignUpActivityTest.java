@@ -20,18 +20,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import testing.ServerTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest extends ServerTest {
+    private ActivityController<SignUpActivity> controller;
     private SignUpActivity activity;
 
     private void open(boolean skip) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class)
                 .putExtra("skip.status", skip).putExtra("source", "Profile");
-        activity = Robolectric.buildActivity(SignUpActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SignUpActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     private LoginFragment openLogin(boolean skip) {
@@ -120,6 +123,30 @@ public class SignUpActivityTest extends ServerTest {
         assertEquals("Wrong email or password", snackbarText(login.requireView()));
         logIn(login, "ada@example.com", "newsecret1");
         waitUntil(activity::isFinishing);
+    }
+
+    @Test
+    public void repliesThatComeAfterTheScreenIsLeftStillFinishTheirStep() throws Exception {
+        server.addUser("ada@example.com", "secret123");
+        LoginFragment login = openLogin(true);
+        login.binding.tvForgotPassword.performClick();
+        BottomSheetDialog emailSheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        ((EditText) emailSheet.findViewById(R.id.edt_email)).setText("ada@example.com");
+        BottomSheetDialog codeSheet = click(emailSheet, R.id.btn_send_code);
+        LinearLayout boxes = codeSheet.findViewById(R.id.container_code);
+        for (int i = 0; i < 6; i++) {
+            ((EditText) boxes.getChildAt(i)).setText(server.recoveryCodes.get("u1").substring(i, i + 1));
+        }
+        BottomSheetDialog resetSheet = click(codeSheet, R.id.btn_verify);
+        ((EditText) resetSheet.findViewById(R.id.edt_password)).setText("newsecret1");
+        resetSheet.findViewById(R.id.btn_update_password).performClick();
+        controller.pause().stop().destroy();
+        waitUntil(() -> !resetSheet.isShowing());
+        assertEquals(activity.getString(R.string.msg_password_update), ShadowToast.getTextOfLatestToast());
+
+        logIn(openLogin(true), "ada@example.com", "newsecret1");
+        controller.pause().stop().destroy();
+        waitUntil(() -> activity.getString(R.string.msg_success_login).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
