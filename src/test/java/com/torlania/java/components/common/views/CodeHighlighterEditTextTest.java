@@ -75,6 +75,8 @@ public class CodeHighlighterEditTextTest {
         assertEquals(2, marks.length);
         assertEquals(activity.getColor(R.color.syntaxErrorDark), marks[0].getBackgroundColor());
         assertEquals(20, text.getSpanEnd(marks[1]) - text.getSpanStart(marks[0]));
+        editor.setErrorLine(0);
+        assertEquals(0, text.getSpans(0, text.length(), BackgroundColorSpan.class).length);
     }
 
     @Test

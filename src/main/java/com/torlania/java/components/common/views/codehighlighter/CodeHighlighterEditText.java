@@ -165,10 +165,13 @@ public class CodeHighlighterEditText extends AppCompatEditText {
         // caught.
         highlighting = false;
         try {
-            // Removed from the end backwards. Only ForegroundColorSpans are removed here.
+            // Removed from the end backwards: the colors, then the error backgrounds.
             ForegroundColorSpan[] spans = e.getSpans(0, e.length(), ForegroundColorSpan.class);
             for (int i = spans.length; i > 0; i--) {
                 e.removeSpan(spans[i - 1]);
+            }
+            for (BackgroundColorSpan span : e.getSpans(0, e.length(), BackgroundColorSpan.class)) {
+                e.removeSpan(span);
             }
             if (e.length() != 0 && activeRules != null) {
                 int length = activeRules.length;
