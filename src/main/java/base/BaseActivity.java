@@ -24,8 +24,6 @@ import java.util.Map;
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     public PermissionListener permissionListener;
-    /** The screen's content view, which messages are shown on. */
-    public View viewModel;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -34,7 +32,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         setupViews();
         initViews();
         onCreate();
-        viewModel = findViewById(android.R.id.content);
         init();
         initData();
         onRefresh();

@@ -263,8 +263,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * When silentRefresh is true, nothing visible changes before the response arrives, and going
-     * offline shows no message.
+     * When silentRefresh is true, nothing visible changes before the response arrives. Offline,
+     * the spinner stops and a message offers to retry.
      */
     public void fetchLanguages(boolean silentRefresh) {
         if (DialogHelper.isNetworkAvailable(activity)) {
@@ -277,12 +277,10 @@ public class HomeFragment extends BaseFragment {
                             33, getString(R.string.bundleName))
                     .enqueue(new LanguageCallback(this, silentRefresh));
         } else {
-            if (!silentRefresh) {
-                binding.swipeRefresh.setRefreshing(false);
-                // The snackbar's action calls fetchLanguages(false) again, so retrying shows the
-                // loading placeholder.
-                DialogHelper.showSnackbar(activity.viewModel, getString(R.string.err_no_internet), true, null, () -> fetchLanguages(false), null, false);
-            }
+            binding.swipeRefresh.setRefreshing(false);
+            // The snackbar's action calls fetchLanguages(false) again, so retrying shows the
+            // loading placeholder.
+            DialogHelper.showSnackbar(activity.findViewById(android.R.id.content), getString(R.string.err_no_internet), true, null, () -> fetchLanguages(false), null, false);
         }
     }
 
@@ -401,9 +399,9 @@ public class HomeFragment extends BaseFragment {
      */
     public void showShimmer() {
         binding.shimmerRecycler.setNestedScrollingEnabled(false);
-        // A new divider is added on every call, so repeated calls stack their decorations on the
-        // same list.
-        binding.shimmerRecycler.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+        // The divider is added on the first call only, so repeated calls do not stack it.
+        if (binding.shimmerRecycler.getItemDecorationCount() == 0)
+            binding.shimmerRecycler.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
         binding.shimmerRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         ArrayList<ModelLanguage> modelLanguageArrayList = new ArrayList<>();
         for (int i = 0; i < 2; i++)

@@ -19,7 +19,6 @@ import retrofit2.Response;
 import utils.AnalyticsUtils;
 import utils.DialogHelper;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
@@ -41,7 +40,9 @@ public final class LanguageCallback implements Callback<ModelLanguageResponse> {
 
     @Override
     public void onResponse(@NonNull Call<ModelLanguageResponse> call, @NonNull Response<ModelLanguageResponse> response) {
-        // The placeholder is removed even when the response is unsuccessful or has no body.
+        // The placeholder is removed even when the response is unsuccessful or has no body; a
+        // silent refresh only stops its spinner.
+        fragment.binding.swipeRefresh.setRefreshing(false);
         if (!silentRefresh) {
             fragment.hideLoading();
         }
@@ -70,9 +71,8 @@ public final class LanguageCallback implements Callback<ModelLanguageResponse> {
                         newCourses.addAll(stringModelLanguageDataEntry.getValue().getCourses());
                     }
 
-                    // The courses are compared as lists built from hash sets, so the result
-                    // depends on iteration order as well as on the set contents.
-                    if (!new ArrayList<>(newCourses).equals(new ArrayList<>(currentCourses))) {
+                    // The courses are compared as sets, so their order does not count.
+                    if (!newCourses.equals(currentCourses)) {
                         Gson gson = new Gson();
                         // The new data is saved at once, but the screen and the cache change only
                         // if the user taps sync.
@@ -119,13 +119,14 @@ public final class LanguageCallback implements Callback<ModelLanguageResponse> {
 
     @Override
     public void onFailure(@NonNull Call<ModelLanguageResponse> call, @NonNull Throwable t) {
-        // Silent refresh failures are ignored, and the list already on screen stays.
+        // Silent refresh failures only stop the spinner, and the list already on screen stays.
+        fragment.binding.swipeRefresh.setRefreshing(false);
         if (!silentRefresh) {
             fragment.hideLoading();
             String message = t.getMessage();
             if (!TextUtils.isEmpty(t.getMessage())
                     && Objects.requireNonNull(message).contains("failed to connect to")) {
-                DialogHelper.showSnackbar(fragment.activity.viewModel,
+                DialogHelper.showSnackbar(fragment.activity.findViewById(android.R.id.content),
                         fragment.getString(R.string.err_no_internet_access),
                         true,
                         null,

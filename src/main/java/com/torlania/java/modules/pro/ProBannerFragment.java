@@ -251,7 +251,7 @@ public class ProBannerFragment extends BaseFragment implements BannerPagerAdapte
                 && !activity.isFinishing()
                 && URLUtil.isValidUrl(imageUrl)
         ) {
-            RequestBuilder request = ImageLoader.with(getActivity().getApplicationContext())
+            RequestBuilder request = ImageLoader.with(getActivity())
                     .load(imageUrl);
             request.into(new CustomDrawableTarget<Drawable>() {
                         @Override

@@ -30,6 +30,7 @@ import com.torlania.java.modules.pro.ProActivityV2;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -86,6 +87,7 @@ public class MainActivityTest extends ServerTest {
     private void pullToRefresh() throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
+        home.binding.swipeRefresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.binding.swipeRefresh)).onRefresh();
     }
 
@@ -120,6 +122,12 @@ public class MainActivityTest extends ServerTest {
         shadowOf(connectivity).setActiveNetworkInfo(online);
         activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         waitUntil(() -> home.binding.contentLayout.getChildCount() == 6);
+
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        pullToRefresh();
+        assertFalse(home.binding.swipeRefresh.isRefreshing());
+        assertEquals(activity.getString(R.string.err_no_internet), snackbarText(home.requireView()));
     }
 
     @Test
@@ -127,6 +135,7 @@ public class MainActivityTest extends ServerTest {
         startAndLoad();
         pullToRefresh();
         assertNull(snackbarText(home.requireView()));
+        waitUntil(() -> !home.binding.swipeRefresh.isRefreshing());
 
         JsonObject course = new JsonObject();
         course.addProperty("languageId", 6);
