@@ -114,37 +114,25 @@ public class SignUpActivityTest extends ServerTest {
         BottomSheetDialog resetSheet = click(codeSheet, R.id.btn_verify);
 
         ((EditText) resetSheet.findViewById(R.id.edt_password)).setText("newsecret1");
-        click(resetSheet, R.id.btn_update_password);
+        resetSheet.findViewById(R.id.btn_update_password).performClick();
+        // The screen is left before the reply comes, which still closes the sheet.
+        controller.pause().stop().destroy();
+        waitUntil(() -> !resetSheet.isShowing());
         assertEquals(activity.getString(R.string.msg_password_update), ShadowToast.getTextOfLatestToast());
         assertFalse(login.binding.blurView.blurEnabled);
 
-        logIn(login, "ada@example.com", "secret123");
-        waitUntil(login.binding.btnLogin::isEnabled);
-        assertEquals("Wrong email or password", snackbarText(login.requireView()));
-        logIn(login, "ada@example.com", "newsecret1");
+        LoginFragment again = openLogin(true);
+        logIn(again, "ada@example.com", "secret123");
+        waitUntil(again.binding.btnLogin::isEnabled);
+        assertEquals("Wrong email or password", snackbarText(again.requireView()));
+        logIn(again, "ada@example.com", "newsecret1");
         waitUntil(activity::isFinishing);
     }
 
     @Test
-    public void repliesThatComeAfterTheScreenIsLeftStillFinishTheirStep() throws Exception {
+    public void aLoginReplyThatComesAfterTheScreenIsLeftStillSignsIn() throws Exception {
         server.addUser("ada@example.com", "secret123");
-        LoginFragment login = openLogin(true);
-        login.binding.tvForgotPassword.performClick();
-        BottomSheetDialog emailSheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
-        ((EditText) emailSheet.findViewById(R.id.edt_email)).setText("ada@example.com");
-        BottomSheetDialog codeSheet = click(emailSheet, R.id.btn_send_code);
-        LinearLayout boxes = codeSheet.findViewById(R.id.container_code);
-        for (int i = 0; i < 6; i++) {
-            ((EditText) boxes.getChildAt(i)).setText(server.recoveryCodes.get("u1").substring(i, i + 1));
-        }
-        BottomSheetDialog resetSheet = click(codeSheet, R.id.btn_verify);
-        ((EditText) resetSheet.findViewById(R.id.edt_password)).setText("newsecret1");
-        resetSheet.findViewById(R.id.btn_update_password).performClick();
-        controller.pause().stop().destroy();
-        waitUntil(() -> !resetSheet.isShowing());
-        assertEquals(activity.getString(R.string.msg_password_update), ShadowToast.getTextOfLatestToast());
-
-        logIn(openLogin(true), "ada@example.com", "newsecret1");
+        logIn(openLogin(true), "ada@example.com", "secret123");
         controller.pause().stop().destroy();
         waitUntil(() -> activity.getString(R.string.msg_success_login).equals(ShadowToast.getTextOfLatestToast()));
     }

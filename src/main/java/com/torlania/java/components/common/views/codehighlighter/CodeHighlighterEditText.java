@@ -165,7 +165,7 @@ public class CodeHighlighterEditText extends AppCompatEditText {
         // caught.
         highlighting = false;
         try {
-            // Removed from the end backwards: the colors, then the error backgrounds.
+            // The colors are removed from the end backwards, then the error backgrounds.
             ForegroundColorSpan[] spans = e.getSpans(0, e.length(), ForegroundColorSpan.class);
             for (int i = spans.length; i > 0; i--) {
                 e.removeSpan(spans[i - 1]);
