@@ -1,14 +1,13 @@
 /*
  * Stand-in for Realm's Java API (io.realm:realm-android-library), whose native database core can't
  * run on the JVM. It keeps, for each running application, one list of objects per model class in
- * memory; reads and writes go through detached copies. Its members keep the names this build calls
- * them by: J() init, N() getInstance, r() refresh, U() where, u()/v() copyFromRealm, C()
- * executeTransaction.
+ * memory; reads and writes go through detached copies.
  */
 package io.realm;
 
 import android.app.ActivityThread;
 import android.app.Application;
+import android.content.Context;
 
 import com.google.gson.Gson;
 
@@ -31,42 +30,41 @@ public class Realm implements Closeable {
         this.store = store;
     }
 
-    /** init: the application's store is made when it is first opened. */
-    public static void J() {
+    /** The application's store is made when it is first opened. */
+    public static void init(Context context) {
     }
 
-    /** getInstance: the store of the running application. */
-    public static synchronized Realm N(RealmConfiguration configuration) {
+    /** The store of the running application. */
+    public static synchronized Realm getInstance(RealmConfiguration configuration) {
         return new Realm(STORES.computeIfAbsent(ActivityThread.currentApplication(), app -> new HashMap<>()));
     }
 
-    /** refresh: every read sees the store as it is, so there is nothing to bring up to date. */
-    public void r() {
+    /** Every read sees the store as it is, so there is nothing to bring up to date. */
+    public void refresh() {
     }
 
-    /** where: a query over the stored objects of the class. */
+    /** A query over the stored objects of the class. */
     @SuppressWarnings("unchecked")
-    public <E> RealmQuery<E> U(Class<E> clazz) {
+    public <E> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>((List<E>) store.computeIfAbsent(clazz, c -> new ArrayList<>()));
     }
 
-    /** copyFromRealm: a detached copy of a stored object. */
+    /** A detached copy of a stored object. */
     @SuppressWarnings("unchecked")
-    public <E> E u(E object) {
+    public <E> E copyFromRealm(E object) {
         return (E) GSON.fromJson(GSON.toJson(object), object.getClass());
     }
 
-    /** copyFromRealm: detached copies of stored objects. */
-    public <E> List<E> v(Iterable<E> objects) {
+    /** Detached copies of stored objects. */
+    public <E> List<E> copyFromRealm(Iterable<E> objects) {
         List<E> copies = new ArrayList<>();
         for (E object : objects) {
-            copies.add(u(object));
+            copies.add(copyFromRealm(object));
         }
         return copies;
     }
 
-    /** executeTransaction. */
-    public void C(Transaction transaction) {
+    public void executeTransaction(Transaction transaction) {
         transaction.execute(this);
     }
 
@@ -76,7 +74,7 @@ public class Realm implements Closeable {
             List<Object> stored = store.computeIfAbsent(object.getClass(), c -> new ArrayList<>());
             Object key = primaryKey(object);
             stored.removeIf(old -> key != null && key.equals(primaryKey(old)));
-            stored.add(u(object));
+            stored.add(copyFromRealm(object));
         }
     }
 

@@ -1,16 +1,16 @@
 /*
- * Stand-in for Realm's configuration (see Realm): the store has one configuration, so it only
- * carries the builder's flag.
+ * Stand-in for Realm's configuration (see Realm): the store has one configuration, which allows
+ * writes on any thread.
  */
 package io.realm;
 
 public class RealmConfiguration {
     public static class Builder {
-        /** allowWritesOnUiThread. */
-        public boolean k;
+        public Builder allowWritesOnUiThread(boolean allowWritesOnUiThread) {
+            return this;
+        }
 
-        /** build. */
-        public RealmConfiguration a() {
+        public RealmConfiguration build() {
             return new RealmConfiguration();
         }
     }

@@ -1,7 +1,4 @@
-/*
- * Stand-in for Realm's query (see Realm), over the stored objects of one class. Its members keep
- * the names this build calls them by: g() equalTo, m() sort, i() findAll, j() findFirst.
- */
+/* Stand-in for Realm's query (see Realm), over the stored objects of one class. */
 package io.realm;
 
 import java.lang.reflect.Field;
@@ -17,8 +14,8 @@ public class RealmQuery<E> {
         this.objects = objects;
     }
 
-    /** equalTo: keeps the objects whose field holds the value. */
-    public RealmQuery<E> g(String field, int value) {
+    /** Keeps the objects whose field holds the value. */
+    public RealmQuery<E> equalTo(String field, int value) {
         List<E> matching = new ArrayList<>();
         for (E object : objects) {
             if (Objects.equals(value(object, field), value)) {
@@ -29,27 +26,26 @@ public class RealmQuery<E> {
         return this;
     }
 
-    /** sort: by the fields in turn, each in its order (1 ascending, 2 descending, as Sort's ordinal + 1). */
+    /** Sorts by the fields in turn, each in its order. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public RealmQuery<E> m(String[] fields, int[] orders) {
+    public RealmQuery<E> sort(String[] fields, Sort[] orders) {
         Comparator<E> order = (a, b) -> 0;
         for (int i = 0; i < fields.length; i++) {
             String field = fields[i];
             Comparator<E> byField = Comparator.comparing(o -> (Comparable) value(o, field));
-            order = order.thenComparing(orders[i] == 2 ? byField.reversed() : byField);
+            order = order.thenComparing(orders[i] == Sort.DESCENDING ? byField.reversed() : byField);
         }
         objects = new ArrayList<>(objects);
         objects.sort(order);
         return this;
     }
 
-    /** findAll. */
-    public RealmResults<E> i() {
+    public RealmResults<E> findAll() {
         return new RealmResults<>(objects);
     }
 
-    /** findFirst: the first object found, or null. */
-    public E j() {
+    /** The first object found, or null. */
+    public E findFirst() {
         return objects.isEmpty() ? null : objects.get(0);
     }
 

@@ -9,7 +9,7 @@ public final class SyncHelper {
     /** Runs the write on the Realm and closes it; then runs onDone, when there is one. */
     public static void executeTransaction(Realm realm, Realm.Transaction transaction, Runnable onDone) {
         try (Realm open = realm) {
-            open.C(transaction);
+            open.executeTransaction(transaction);
         }
         if (onDone != null) {
             onDone.run();

@@ -21,6 +21,7 @@ import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import server.ApiServer;
 
 /** A Robolectric test against the stand-in server, started in-process on a free port. */
@@ -53,9 +54,9 @@ public abstract class ServerTest {
 
     /** Writes the objects to the app's local store. */
     public static void store(Object... objects) {
-        Realm.J();
-        try (Realm realm = Realm.N(new RealmConfiguration.Builder().a())) {
-            realm.C(r -> r.copyToRealmOrUpdate(List.of(objects)));
+        Realm.init(RuntimeEnvironment.getApplication());
+        try (Realm realm = Realm.getInstance(new RealmConfiguration.Builder().build())) {
+            realm.executeTransaction(r -> r.copyToRealmOrUpdate(List.of(objects)));
         }
     }
 

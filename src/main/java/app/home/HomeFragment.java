@@ -315,7 +315,7 @@ public class HomeFragment extends BaseFragment {
                 layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                 recyclerView.setLayoutParams(layoutParams);
                 // Each group's courses are written to the local store as the list is built.
-                viewModel.languageRepository.getRealm().C(realm ->
+                viewModel.languageRepository.getRealm().executeTransaction(realm ->
                         viewModel.languageRepository.updateCourses(realm, value.getCourses()));
                 LanguageAdapter languageAdapter = new LanguageAdapter(
                         activity,

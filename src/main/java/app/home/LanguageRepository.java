@@ -1,5 +1,6 @@
 package app.home;
 
+import com.torlania.java.PhApplication;
 import com.torlania.java.models.language.ModelLanguage;
 
 import io.realm.Realm;
@@ -15,16 +16,16 @@ import java.util.Map;
 public final class LanguageRepository {
 
     public Realm getRealm() {
-        Realm.J();
+        Realm.init(PhApplication.instance);
         RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
-        configBuilder.k = true;
-        return Realm.N(configBuilder.a());
+        configBuilder.allowWritesOnUiThread(true);
+        return Realm.getInstance(configBuilder.build());
     }
 
     /** Stores the server's courses; a course already stored keeps whether it is being learnt. */
     public void updateCourses(Realm realm, List<ModelLanguage> courses) {
         Map<Integer, ModelLanguage> stored = new HashMap<>();
-        for (ModelLanguage language : realm.U(ModelLanguage.class).i()) {
+        for (ModelLanguage language : realm.where(ModelLanguage.class).findAll()) {
             stored.put(language.languageId, language);
         }
         for (ModelLanguage course : courses) {

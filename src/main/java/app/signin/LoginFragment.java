@@ -99,16 +99,16 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
 
         // Reads the language list once, when the view is set up; changes made to learning flags
         // after that are not seen at login.
-        Realm.J();
+        Realm.init(activity);
         RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
-        configBuilder.k = true;
-        RealmConfiguration realmConfig = configBuilder.a();
-        // try-with-resources closes the Realm after the query. The list is copied out with v(...)
-        // so it stays usable once the Realm is closed.
-        try (Realm realm = Realm.N(realmConfig)) {
-            realm.r();
-            languageList = (ArrayList) realm.v(realm.U(ModelLanguage.class)
-                                    .i());
+        configBuilder.allowWritesOnUiThread(true);
+        RealmConfiguration realmConfig = configBuilder.build();
+        // try-with-resources closes the Realm after the query. The list is copied out with
+        // copyFromRealm(...) so it stays usable once the Realm is closed.
+        try (Realm realm = Realm.getInstance(realmConfig)) {
+            realm.refresh();
+            languageList = (ArrayList) realm.copyFromRealm(realm.where(ModelLanguage.class)
+                                    .findAll());
         }
 
         /*

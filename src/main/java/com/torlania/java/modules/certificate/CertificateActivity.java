@@ -27,9 +27,9 @@ public class CertificateActivity extends BaseActivity {
     public void setupContent() {
         int languageId = getIntent().getIntExtra("languageId", 0);
         try (Realm realm = new LanguageRepository().getRealm()) {
-            RealmQuery<ModelLanguage> query = realm.U(ModelLanguage.class);
-            query.g("languageId", languageId);
-            language = realm.u(query.j());
+            RealmQuery<ModelLanguage> query = realm.where(ModelLanguage.class);
+            query.equalTo("languageId", languageId);
+            language = realm.copyFromRealm(query.findFirst());
         }
         Fragment fragment;
         if (getIntent().hasExtra("pdfUrl")) {

@@ -48,7 +48,7 @@ public class SearchCourseActivity extends BaseActivity implements TextWatcher {
         found.clear();
         String query = s.toString().toLowerCase();
         try (Realm realm = new LanguageRepository().getRealm()) {
-            for (ModelLanguage language : realm.v(realm.U(ModelLanguage.class).i())) {
+            for (ModelLanguage language : realm.copyFromRealm(realm.where(ModelLanguage.class).findAll())) {
                 if (!query.isEmpty() && language.getName().toLowerCase().contains(query)) {
                     found.add(language);
                 }

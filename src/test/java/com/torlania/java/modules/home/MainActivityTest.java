@@ -104,8 +104,8 @@ public class MainActivityTest extends ServerTest {
         assertEquals(View.GONE, home.binding.shimmerLayout.getVisibility());
         assertEquals(List.of("Start here", "- Android basics", "- Java for apps", "Build apps", "- Layouts and views",
                 "- Data and networking", "Advanced topics", "- Kotlin coroutines"), shownTexts());
-        try (Realm realm = Realm.N(new RealmConfiguration.Builder().a())) {
-            assertEquals(5, realm.U(ModelLanguage.class).i().size());
+        try (Realm realm = Realm.getInstance(new RealmConfiguration.Builder().build())) {
+            assertEquals(5, realm.where(ModelLanguage.class).findAll().size());
         }
     }
 

@@ -83,6 +83,7 @@ import io.realm.RealmConfiguration;
 import io.realm.RealmList;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
+import io.realm.Sort;
 
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -166,29 +167,29 @@ public class ProfileActivity extends BaseActivity
         binding.rvCertificates.setAdapter(certificateAdapter);
         binding.rvCertificates.setNestedScrollingEnabled(false);
 
-        Realm.J();
+        Realm.init(this);
         RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
-        // Set on the builder before a() builds it, so every Realm opened here shares the same
+        // Set on the builder before build(), so every Realm opened here shares the same
         // configuration. The same three steps appear in every Realm use in this class.
-        configBuilder.k = true;
-        RealmConfiguration config = configBuilder.a();
+        configBuilder.allowWritesOnUiThread(true);
+        RealmConfiguration config = configBuilder.build();
 
         dbTotalCertificatesList.clear();
 
         // Try-with-resources closes the Realm after the results are copied into the plain list.
         // The copy keeps the rows readable after the close.
-        try (Realm realm = Realm.N(config)) {
-            realm.r();
+        try (Realm realm = Realm.getInstance(config)) {
+            realm.refresh();
             final String[] fieldNames = new String[]{"progress", "languageId"};
             // Paired by index with fieldNames: rows sort first by progress, then by languageId as
             // a tie-breaker.
-            final int[] sortOrder = new int[] {2, 1};
+            final Sort[] sortOrder = new Sort[] {Sort.DESCENDING, Sort.ASCENDING};
 
-            RealmQuery<ModelLanguage> query = realm.U(ModelLanguage.class);
-            query.m(fieldNames, sortOrder);
+            RealmQuery<ModelLanguage> query = realm.where(ModelLanguage.class);
+            query.sort(fieldNames, sortOrder);
             // Realm objects become invalid once their Realm closes, so the query results are
             // copied out before the block ends.
-            final List<ModelLanguage> languagesList = realm.v(query.i());
+            final List<ModelLanguage> languagesList = realm.copyFromRealm(query.findAll());
 
             dbTotalCertificatesList.addAll(languagesList);
 
@@ -196,12 +197,12 @@ public class ProfileActivity extends BaseActivity
 
         dbCertificatesList.clear();
 
-        try (Realm realm = Realm.N(config)) {
-                realm.r();
-                RealmQuery<ModelLanguage> query = realm.U(ModelLanguage.class);
+        try (Realm realm = Realm.getInstance(config)) {
+                realm.refresh();
+                RealmQuery<ModelLanguage> query = realm.where(ModelLanguage.class);
                 // Only languages whose stored progress equals 100 count as achieved certificates.
-                query.g("progress", 100);
-                final List<ModelLanguage> languagesList = realm.v(query.i());
+                query.equalTo("progress", 100);
+                final List<ModelLanguage> languagesList = realm.copyFromRealm(query.findAll());
             dbCertificatesList.addAll(languagesList);
         }
 
@@ -463,18 +464,18 @@ public class ProfileActivity extends BaseActivity
 
                 // the stored quiz status of this language goes with the request
                 ModelQuiz quiz = null;
-                Realm.J();
+                Realm.init(this);
                 RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
-                configBuilder.k = true;
-                try (Realm realm = Realm.N(configBuilder.a())) {
-                    realm.r();
-                    RealmQuery<ModelQuiz> query = realm.U(ModelQuiz.class);
-                    query.g("languageId", modelLanguage.getLanguageId());
-                    ModelQuiz storedQuiz = query.j();
+                configBuilder.allowWritesOnUiThread(true);
+                try (Realm realm = Realm.getInstance(configBuilder.build())) {
+                    realm.refresh();
+                    RealmQuery<ModelQuiz> query = realm.where(ModelQuiz.class);
+                    query.equalTo("languageId", modelLanguage.getLanguageId());
+                    ModelQuiz storedQuiz = query.findFirst();
                     if (storedQuiz != null) {
                         // The copy is taken before the Realm closes so getQuizStatus can still be
                         // read afterwards.
-                        quiz = realm.u(storedQuiz);
+                        quiz = realm.copyFromRealm(storedQuiz);
                     }
                 }
 
@@ -605,12 +606,12 @@ public class ProfileActivity extends BaseActivity
             if (isConnected) {
 
                 if (modelLanguage != null) {
-                    Realm.J();
+                    Realm.init(this);
                     CourseHelper courseHelper = new CourseHelper();
-                    Realm.J();
+                    Realm.init(this);
                     RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
-                    configBuilder.k = true;
-                    RealmConfiguration realmConfig = configBuilder.a();
+                    configBuilder.allowWritesOnUiThread(true);
+                    RealmConfiguration realmConfig = configBuilder.build();
 
                     RealmResults<ModelCourse> courses = courseHelper.getCourses(modelLanguage.getLanguageId());
                     // Uses the last course and its last subtopic as current progress, marking the
@@ -632,7 +633,7 @@ public class ProfileActivity extends BaseActivity
                                 // The local progress is saved before the request is built, so the
                                 // sequence lookups below read the same URIs.
                                 SyncHelper.executeTransaction(
-                                        Realm.N(realmConfig),
+                                        Realm.getInstance(realmConfig),
                                         new ProgressWork(7, modelProgress), null);
                             }
                         }

@@ -167,8 +167,8 @@ public class ProfileActivityTest extends ServerTest {
         JsonObject synced = server.progress.get("u1:1");
         assertEquals("{\"languageId\":1,\"currentCourseSequence\":2,\"currentCourseUri\":\"java-oop\",\"currentSubtopicSequence\":2,"
                 + "\"currentSubtopicUri\":\"java-interfaces\",\"languagePursuing\":1,\"courseCompleted\":1,\"wasPro\":0}", synced.toString());
-        try (Realm realm = Realm.N(new RealmConfiguration.Builder().a())) {
-            assertEquals("java-interfaces", realm.U(ModelProgress.class).j().getSubtopicUri());
+        try (Realm realm = Realm.getInstance(new RealmConfiguration.Builder().build())) {
+            assertEquals("java-interfaces", realm.where(ModelProgress.class).findFirst().getSubtopicUri());
         }
 
         // Python has no stored courses: nothing is synced for it, and its certificate still opens.
