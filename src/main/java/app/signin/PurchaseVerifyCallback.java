@@ -43,9 +43,9 @@ public final class PurchaseVerifyCallback implements Callback<ModelSingleCourseP
         // appended.
         if (response.isSuccessful()) {
             activity.logPurchaseStatus("VerifiedSuccess",
-                    (String) purchase.b()
+                    purchase.getProducts()
                             .get(0),
-                    purchase.a(), null);
+                    purchase.getOrderId(), null);
         } else {
             AnalyticsUtils.onVerifyFailed();
             Toast.makeText(activity,
@@ -53,9 +53,9 @@ public final class PurchaseVerifyCallback implements Callback<ModelSingleCourseP
                     Toast.LENGTH_LONG)
                     .show();
             activity.logPurchaseStatus("Error",
-                    (String) purchase.b()
+                    purchase.getProducts()
                             .get(0),
-                    purchase.a(), "Error in addPaymentDetails API : " + response.errorBody());
+                    purchase.getOrderId(), "Error in addPaymentDetails API : " + response.errorBody());
         }
         // Sign-up continues whether or not verification succeeded.
         activity.continueSignUp();
@@ -78,9 +78,9 @@ public final class PurchaseVerifyCallback implements Callback<ModelSingleCourseP
                     .getMessage();
         }
         activity.logPurchaseStatus("Error",
-                (String) purchase.b()
+                purchase.getProducts()
                         .get(0),
-                purchase.a(), "Error in addPaymentDetails API : " + error);
+                purchase.getOrderId(), "Error in addPaymentDetails API : " + error);
         AnalyticsUtils.onVerifyFailed();
         Toast.makeText(activity,
                 activity.getString(R.string.unable_to_verify_sub),

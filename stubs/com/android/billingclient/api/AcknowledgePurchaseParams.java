@@ -1,7 +1,4 @@
-/*
- * Stand-in for Google Play Billing's AcknowledgePurchaseParams (see BillingClient): Builder field a
- * purchaseToken, a() build, as this build calls them.
- */
+/* Stand-in for Google Play Billing's AcknowledgePurchaseParams (see BillingClient). */
 package com.android.billingclient.api;
 
 public class AcknowledgePurchaseParams {
@@ -12,10 +9,15 @@ public class AcknowledgePurchaseParams {
     }
 
     public static class Builder {
-        public String a;
+        private String purchaseToken;
 
-        public AcknowledgePurchaseParams a() {
-            return new AcknowledgePurchaseParams(a);
+        public Builder setPurchaseToken(String purchaseToken) {
+            this.purchaseToken = purchaseToken;
+            return this;
+        }
+
+        public AcknowledgePurchaseParams build() {
+            return new AcknowledgePurchaseParams(purchaseToken);
         }
     }
 }

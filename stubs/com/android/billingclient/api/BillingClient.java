@@ -2,9 +2,7 @@
  * Stand-in for Google Play Billing's BillingClient (com.android.billingclient:billing), a store
  * service that can't be had here. The store, one per running application, sells the products a
  * test's own call lists and owns no purchase: a billing flow ends, and a purchase is made, only
- * when a test's own call finishes it. Listeners hear back at once, on the caller's thread. Members
- * keep the names this build calls them by: g() startConnection, f() queryProductDetailsAsync, e()
- * launchBillingFlow, b() queryPurchasesAsync, c() acknowledgePurchase.
+ * when a test's own call finishes it. Listeners hear back at once, on the caller's thread.
  */
 package com.android.billingclient.api;
 
@@ -56,15 +54,15 @@ public class BillingClient {
         if (responseCode == 0 && purchase != null) {
             store.owned.add(purchase);
         }
-        store.flowClient.listener.j(new BillingResult(responseCode, ""),
+        store.flowClient.listener.onPurchasesUpdated(new BillingResult(responseCode, ""),
                 purchase == null ? null : Collections.singletonList(purchase));
     }
 
-    public void g(BillingClientStateListener stateListener) {
-        stateListener.a(OK);
+    public void startConnection(BillingClientStateListener stateListener) {
+        stateListener.onBillingSetupFinished(OK);
     }
 
-    public void f(QueryProductDetailsParams params, ProductDetailsResponseListener detailsListener) {
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener detailsListener) {
         Store store = store();
         List<ProductDetails> details = new ArrayList<>();
         for (QueryProductDetailsParams.Product product : params.products) {
@@ -76,7 +74,7 @@ public class BillingClient {
     }
 
     /** Shows the store's purchase screen for the products; it stays open until finishFlow. */
-    public BillingResult e(Activity activity, BillingFlowParams params) {
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         Store store = store();
         for (BillingFlowParams.ProductDetailsParams product : params.products) {
             if (!store.products.containsKey(product.productDetails.getProductId())) {
@@ -87,13 +85,13 @@ public class BillingClient {
         return OK;
     }
 
-    public void b(QueryPurchasesParams params, PurchasesResponseListener purchasesListener) {
+    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener purchasesListener) {
         purchasesListener.onQueryPurchasesResponse(OK, new ArrayList<>(store().owned));
     }
 
-    public void c(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener ackListener) {
+    public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener ackListener) {
         for (Purchase purchase : store().owned) {
-            if (purchase.d().equals(params.purchaseToken)) {
+            if (purchase.getPurchaseToken().equals(params.purchaseToken)) {
                 purchase.acknowledged = true;
                 ackListener.onAcknowledgePurchaseResponse(OK);
                 return;
@@ -102,9 +100,9 @@ public class BillingClient {
         ackListener.onAcknowledgePurchaseResponse(NOT_OWNED);
     }
 
-    /** consumeAsync, by the purchase's token: the store no longer owns it. */
+    /** By the purchase's token: the store no longer owns it. */
     public void consumeAsync(String purchaseToken, ConsumeResponseListener consumeListener) {
-        boolean consumed = store().owned.removeIf(purchase -> purchase.d().equals(purchaseToken));
-        consumeListener.k(consumed ? OK : NOT_OWNED);
+        boolean consumed = store().owned.removeIf(purchase -> purchase.getPurchaseToken().equals(purchaseToken));
+        consumeListener.onConsumeResponse(consumed ? OK : NOT_OWNED);
     }
 }

@@ -1,11 +1,8 @@
-/*
- * Stand-in for Google Play Billing's BillingClientStateListener (see BillingClient): a()
- * onBillingSetupFinished, b() onBillingServiceDisconnected.
- */
+/* Stand-in for Google Play Billing's BillingClientStateListener (see BillingClient). */
 package com.android.billingclient.api;
 
 public interface BillingClientStateListener {
-    void a(BillingResult billingResult);
+    void onBillingSetupFinished(BillingResult billingResult);
 
-    void b();
+    void onBillingServiceDisconnected();
 }

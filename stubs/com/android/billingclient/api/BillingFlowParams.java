@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play Billing's BillingFlowParams (see BillingClient): the products a billing
- * flow sells. Builder.b() setProductDetailsParamsList, Builder.a() build, as this build calls them.
+ * flow sells.
  */
 package com.android.billingclient.api;
 
@@ -16,12 +16,12 @@ public class BillingFlowParams {
     public static class Builder {
         private List<ProductDetailsParams> products;
 
-        public Builder b(List<ProductDetailsParams> products) {
+        public Builder setProductDetailsParamsList(List<ProductDetailsParams> products) {
             this.products = products;
             return this;
         }
 
-        public BillingFlowParams a() {
+        public BillingFlowParams build() {
             return new BillingFlowParams(products);
         }
     }

@@ -1,16 +1,23 @@
 /*
  * Stand-in for Google Play Billing's BillingResult (see BillingClient): a response code (0 OK,
- * 1 user cancelled, 2 service unavailable, ...) and its message; fields a responseCode, b
- * debugMessage, as this build reads them.
+ * 1 user cancelled, 2 service unavailable, ...) and its message.
  */
 package com.android.billingclient.api;
 
 public class BillingResult {
-    public final int a;
-    public final String b;
+    private final int responseCode;
+    private final String debugMessage;
 
     public BillingResult(int responseCode, String debugMessage) {
-        a = responseCode;
-        b = debugMessage;
+        this.responseCode = responseCode;
+        this.debugMessage = debugMessage;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    public String getDebugMessage() {
+        return debugMessage;
     }
 }

@@ -1,8 +1,7 @@
 /*
  * Stand-in for Google Play Billing's Purchase (com.android.billingclient:billing), which no
- * registry here serves: a purchase of some products, under its order id and token. Its members
- * keep the names this build calls them by: a() getOrderId, b() getProducts, c() getPurchaseState
- * (1 purchased, 2 pending), d() getPurchaseToken, e() isAcknowledged.
+ * registry here serves: a purchase of some products, under its order id and token. Its state is
+ * 1 purchased, 2 pending.
  */
 package com.android.billingclient.api;
 
@@ -22,28 +21,23 @@ public class Purchase {
         this.purchaseState = purchaseState;
     }
 
-    /** getOrderId. */
-    public String a() {
+    public String getOrderId() {
         return orderId;
     }
 
-    /** getProducts. */
-    public List<String> b() {
+    public List<String> getProducts() {
         return products;
     }
 
-    /** getPurchaseState. */
-    public int c() {
+    public int getPurchaseState() {
         return purchaseState;
     }
 
-    /** getPurchaseToken. */
-    public String d() {
+    public String getPurchaseToken() {
         return purchaseToken;
     }
 
-    /** isAcknowledged. */
-    public boolean e() {
+    public boolean isAcknowledged() {
         return acknowledged;
     }
 }

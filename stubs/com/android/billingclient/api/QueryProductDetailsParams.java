@@ -1,7 +1,6 @@
 /*
  * Stand-in for Google Play Billing's QueryProductDetailsParams (see BillingClient): the products
- * whose details are asked for. Builder.a() setProductList; Product.Builder fields a productId and
- * b productType, a() build, as this build calls them.
+ * whose details are asked for.
  */
 package com.android.billingclient.api;
 
@@ -17,7 +16,7 @@ public class QueryProductDetailsParams {
     public static class Builder {
         private List<Product> products;
 
-        public Builder a(List<Product> products) {
+        public Builder setProductList(List<Product> products) {
             this.products = products;
             return this;
         }
@@ -31,11 +30,20 @@ public class QueryProductDetailsParams {
         }
 
         public static class Builder {
-            public String a;
-            public String b;
+            private String productId;
 
-            public Product a() {
-                return new Product(a);
+            public Builder setProductId(String productId) {
+                this.productId = productId;
+                return this;
+            }
+
+            /** The store sells one-time products only, so the type is not kept. */
+            public Builder setProductType(String productType) {
+                return this;
+            }
+
+            public Product build() {
+                return new Product(productId);
             }
         }
     }

@@ -1,14 +1,14 @@
-/*
- * Stand-in for Google Play Billing's QueryPurchasesParams (see BillingClient): Builder field a
- * productType, a() build, as this build calls them.
- */
+/* Stand-in for Google Play Billing's QueryPurchasesParams (see BillingClient). */
 package com.android.billingclient.api;
 
 public class QueryPurchasesParams {
     public static class Builder {
-        public String a;
+        /** The store sells one-time products only, so the type is not kept. */
+        public Builder setProductType(String productType) {
+            return this;
+        }
 
-        public QueryPurchasesParams a() {
+        public QueryPurchasesParams build() {
             return new QueryPurchasesParams();
         }
     }

@@ -39,8 +39,8 @@ public final class SingleTimeOffer1PurchaseCallback implements Callback<ModelSin
             activity.verifyPurchase(purchase);
         } else {
             Toast.makeText(activity, activity.getString(R.string.unable_to_verify_sub), Toast.LENGTH_LONG).show();
-            // Assumes purchase.b() has at least one entry; an empty list throws here.
-            activity.logPurchaseStatus("Error", (String) purchase.b().get(0), purchase.a(),
+            // Assumes purchase.getProducts() has at least one entry; an empty list throws here.
+            activity.logPurchaseStatus("Error", purchase.getProducts().get(0), purchase.getOrderId(),
                     "Error in addPaymentDetails API : " + errorBody);
             activity.showPaymentFailedSheet();
         }
@@ -52,7 +52,7 @@ public final class SingleTimeOffer1PurchaseCallback implements Callback<ModelSin
         // Logs the cause's message, falling back to "Failure" when the cause or its message is
         // null; the throwable's own message is not used.
         String message = t.getCause() != null && t.getCause().getMessage() != null ? t.getCause().getMessage() : "Failure";
-        activity.logPurchaseStatus("Error", (String) purchase.b().get(0), purchase.a(),
+        activity.logPurchaseStatus("Error", purchase.getProducts().get(0), purchase.getOrderId(),
                 StringUtils.concat("Error in addPaymentDetails API : ", message));
         activity.showPaymentFailedSheet();
     }

@@ -39,8 +39,8 @@ public final class SingleTimeOfferPurchaseCallback implements Callback<ModelSing
             activity.verifyPurchase(purchase);
         } else {
             Toast.makeText(activity, activity.getString(R.string.unable_to_verify_sub), Toast.LENGTH_LONG).show();
-            // Assumes purchase.b() is non-empty; its first entry is cast to String for the log.
-            activity.logPurchaseStatus("Error", (String) purchase.b().get(0), purchase.a(),
+            // Assumes purchase.getProducts() is non-empty; its first entry goes into the log.
+            activity.logPurchaseStatus("Error", purchase.getProducts().get(0), purchase.getOrderId(),
                     "Error in addPaymentDetails API : " + errorBody);
             activity.showPaymentFailedSheet();
         }
@@ -51,7 +51,7 @@ public final class SingleTimeOfferPurchaseCallback implements Callback<ModelSing
         activity.hideLoader();
         // Uses the cause's message, or "Failure" when either the cause or its message is null.
         String message = t.getCause() != null && t.getCause().getMessage() != null ? t.getCause().getMessage() : "Failure";
-        activity.logPurchaseStatus("Error", (String) purchase.b().get(0), purchase.a(),
+        activity.logPurchaseStatus("Error", purchase.getProducts().get(0), purchase.getOrderId(),
                 StringUtils.concat("Error in addPaymentDetails API : ", message));
         activity.showPaymentFailedSheet();
     }

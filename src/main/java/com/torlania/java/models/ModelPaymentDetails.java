@@ -27,7 +27,7 @@ public class ModelPaymentDetails {
     /** The signed-in user's purchase of this app, as the server takes it. */
     public static ModelPaymentDetails of(Context context, Purchase purchase) {
         ArrayList<PaymentInfo> payments = new ArrayList<>(Collections.singletonList(
-                new PaymentInfo(context.getPackageName(), purchase.b().get(0), purchase.d())));
+                new PaymentInfo(context.getPackageName(), purchase.getProducts().get(0), purchase.getPurchaseToken())));
         return new ModelPaymentDetails(payments, "android", SettingsStore.getUserToken(), 33);
     }
 

@@ -92,7 +92,7 @@ public class LifetimeOfferActivity extends BaseActivity implements PurchasesUpda
     public final ModelPaymentDetails buildPaymentDetails(Purchase purchase) {
 
         ArrayList<PaymentInfo> paymentInfoList = new ArrayList<>();
-        paymentInfoList.add(new PaymentInfo("application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming", purchase.b().get(0), purchase.d()));
+        paymentInfoList.add(new PaymentInfo("application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming", purchase.getProducts().get(0), purchase.getPurchaseToken()));
 
 
         return new ModelPaymentDetails(
@@ -107,7 +107,7 @@ public class LifetimeOfferActivity extends BaseActivity implements PurchasesUpda
 
     public final void handlePurchase(Purchase purchase) {
         if (!AnalyticsUtils.isTestMode()) {
-            logPurchaseStatus("Success", purchase.b().get(0), purchase.a(), null);
+            logPurchaseStatus("Success", purchase.getProducts().get(0), purchase.getOrderId(), null);
         }
 
         if (UserManager.getInstance().isLoggedIn()) {
@@ -186,9 +186,9 @@ public class LifetimeOfferActivity extends BaseActivity implements PurchasesUpda
     }
 
     @Override
-    public final void j(@NonNull com.android.billingclient.api.BillingResult billingResult, List<Purchase> purchases) {
+    public final void onPurchasesUpdated(@NonNull com.android.billingclient.api.BillingResult billingResult, List<Purchase> purchases) {
         showLoader();
-        switch (billingResult.a) {
+        switch (billingResult.getResponseCode()) {
             case 0: // OK
                 if (Objects.nonNull(purchases)) {
                     for (Purchase purchase : purchases) {
@@ -200,57 +200,57 @@ public class LifetimeOfferActivity extends BaseActivity implements PurchasesUpda
             case 1: // USER_CANCELED
                 hideLoader();
                 if (Objects.nonNull(purchases)) {
-                    logPurchaseStatus("Cancelled", null, null, "onPurchasesUpdated - USER_CANCELED = " + billingResult.a + " Reason: User pressed back or canceled a dialog.");
+                    logPurchaseStatus("Cancelled", null, null, "onPurchasesUpdated - USER_CANCELED = " + billingResult.getResponseCode() + " Reason: User pressed back or canceled a dialog.");
                 }
                 break;
             case -2: // FEATURE_NOT_SUPPORTED
                 hideLoader();
-                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - FEATURE_NOT_SUPPORTED = " + billingResult.a + " Reason: Requested feature is not supported by Play Store on the current device.");
+                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - FEATURE_NOT_SUPPORTED = " + billingResult.getResponseCode() + " Reason: Requested feature is not supported by Play Store on the current device.");
                 showPaymentFailedSheet();
 
                 break;
             case -1: // SERVICE_DISCONNECTED
                 hideLoader();
-                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - SERVICE_DISCONNECTED = " + billingResult.a + " Reason: Play Store service is not connected now - potentially transient state.");
+                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - SERVICE_DISCONNECTED = " + billingResult.getResponseCode() + " Reason: Play Store service is not connected now - potentially transient state.");
                 showPaymentFailedSheet();
                 break;
             case 2: // SERVICE_UNAVAILABLE
                 hideLoader();
-                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - SERVICE_UNAVAILABLE = " + billingResult.a + " Reason: Network connection is down.");
+                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - SERVICE_UNAVAILABLE = " + billingResult.getResponseCode() + " Reason: Network connection is down.");
                 DialogHelper.showMessage(this, getString(R.string.connect_to_internet), false, null);
                 break;
             case 3: // BILLING_UNAVAILABLE
                 hideLoader();
-                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - BILLING_UNAVAILABLE = " + billingResult.a + " Reason: Billing API version is not supported for the type requested.");
+                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - BILLING_UNAVAILABLE = " + billingResult.getResponseCode() + " Reason: Billing API version is not supported for the type requested.");
                 showPaymentFailedSheet();
                 break;
             case 4: // ITEM_UNAVAILABLE
                 hideLoader();
-                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - ITEM_UNAVAILABLE = " + billingResult.a + " Reason: Requested product is not available for purchase.");
+                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - ITEM_UNAVAILABLE = " + billingResult.getResponseCode() + " Reason: Requested product is not available for purchase.");
                 showPaymentFailedSheet();
                 break;
             case 5: // DEVELOPER_ERROR
                 hideLoader();
-                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - DEVELOPER_ERROR = " + billingResult.a + " Reason: Invalid arguments provided to the API. Application not correctly signed or set up for In-app Billing in Google Play.");
+                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - DEVELOPER_ERROR = " + billingResult.getResponseCode() + " Reason: Invalid arguments provided to the API. Application not correctly signed or set up for In-app Billing in Google Play.");
                 showPaymentFailedSheet();
                 break;
             case 6: // ERROR
                 hideLoader();
-                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - ERROR = " + billingResult.a + " Reason: Fatal error during the API action.");
+                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - ERROR = " + billingResult.getResponseCode() + " Reason: Fatal error during the API action.");
                 showPaymentFailedSheet();
                 break;
             case 7: // ITEM_ALREADY_OWNED
                 hideLoader();
-                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - ITEM_ALREADY_OWNED = " + billingResult.a + " Reason: Failure to purchase since item is already owned.");
+                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - ITEM_ALREADY_OWNED = " + billingResult.getResponseCode() + " Reason: Failure to purchase since item is already owned.");
                 break;
             case 8: // ITEM_NOT_OWNED
                 hideLoader();
-                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - ITEM_NOT_OWNED = " + billingResult.a + " Reason: Failure to consume since item is not owned.");
+                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - ITEM_NOT_OWNED = " + billingResult.getResponseCode() + " Reason: Failure to consume since item is not owned.");
                 showPaymentFailedSheet();
                 break;
             case -3: // SERVICE_TIMEOUT
                 hideLoader();
-                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - SERVICE_TIMEOUT = " + billingResult.a + " Reason: The request has reached the maximum timeout before Google Play responds.");
+                logPurchaseStatus("Error", null, null, "onPurchasesUpdated - SERVICE_TIMEOUT = " + billingResult.getResponseCode() + " Reason: The request has reached the maximum timeout before Google Play responds.");
                 showPaymentFailedSheet();
                 break;
             default:
@@ -262,8 +262,8 @@ public class LifetimeOfferActivity extends BaseActivity implements PurchasesUpda
     }
 
     @Override
-    public final void k(@NonNull com.android.billingclient.api.BillingResult billingResult) {
-        if (billingResult.a == 0) {
+    public final void onConsumeResponse(@NonNull com.android.billingclient.api.BillingResult billingResult) {
+        if (billingResult.getResponseCode() == 0) {
             if (!AnalyticsUtils.isTestMode()) {
                 AnalyticsUtils.resetPurchase();
                 Toast.makeText(this, "Product Consumed", Toast.LENGTH_LONG).show();
@@ -384,23 +384,23 @@ public class LifetimeOfferActivity extends BaseActivity implements PurchasesUpda
                 }
 
                 BillingFlowParams.Builder builder = new BillingFlowParams.Builder();
-                builder.b(productList);
-                BillingFlowParams flowParams = builder.a();
+                builder.setProductDetailsParamsList(productList);
+                BillingFlowParams flowParams = builder.build();
 
-                com.android.billingclient.api.BillingResult responseCode = billingClient.e(this, flowParams);
+                com.android.billingclient.api.BillingResult responseCode = billingClient.launchBillingFlow(this, flowParams);
 
-                if (responseCode.a == 0) {
+                if (responseCode.getResponseCode() == 0) {
                     if (AnalyticsUtils.isTestMode()) {
                         QueryPurchasesParams.Builder queryBuilder = new QueryPurchasesParams.Builder();
-                        queryBuilder.a = "inapp";
+                        queryBuilder.setProductType("inapp");
                         BillingClient client = billingClient;
-                        client.b(queryBuilder.a(), (result, purchases) -> purchases.forEach(purchase -> client.consumeAsync(purchase.d(), this)));
+                        client.queryPurchasesAsync(queryBuilder.build(), (result, purchases) -> purchases.forEach(purchase -> client.consumeAsync(purchase.getPurchaseToken(), this)));
                     }
 
                     trackEvent("Purchase", "Success", showPrice, null, null);
                 } else {
-                    logPurchaseStatus("Error", null, null, "In App - ERROR = " + responseCode.a +
-                        " Reason: " + responseCode.b);
+                    logPurchaseStatus("Error", null, null, "In App - ERROR = " + responseCode.getResponseCode() +
+                        " Reason: " + responseCode.getDebugMessage());
                     showPaymentFailedSheet();
                 }
             }
@@ -436,10 +436,10 @@ public class LifetimeOfferActivity extends BaseActivity implements PurchasesUpda
 
         if (DialogHelper.isNetworkAvailable(this)) {
             if (DialogHelper.isPlayServicesAvailable(this)) {
-                billingClient.g(new com.android.billingclient.api.BillingClientStateListener() {
+                billingClient.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
                     @Override
-                    public final void a(@NonNull com.android.billingclient.api.BillingResult billingResult) {
-                        switch (billingResult.a) {
+                    public final void onBillingSetupFinished(@NonNull com.android.billingclient.api.BillingResult billingResult) {
+                        switch (billingResult.getResponseCode()) {
                             case 0: // OK
                                 BillingHelper.setBillingClient(billingClient);
 
@@ -448,67 +448,67 @@ public class LifetimeOfferActivity extends BaseActivity implements PurchasesUpda
                                 if (offer != null) {
                                     {
                                         QueryProductDetailsParams.Product.Builder builder = new QueryProductDetailsParams.Product.Builder();
-                                        builder.a = offer.getShowPrice();
-                                        builder.b = "inapp";
-                                        inAppProductList.add(builder.a());
+                                        builder.setProductId(offer.getShowPrice());
+                                        builder.setProductType("inapp");
+                                        inAppProductList.add(builder.build());
                                     }
                                     {
                                         QueryProductDetailsParams.Product.Builder builder = new QueryProductDetailsParams.Product.Builder();
-                                        builder.a = offer.getCutPrice();
-                                        builder.b = "inapp";
-                                        inAppProductList.add(builder.a());
+                                        builder.setProductId(offer.getCutPrice());
+                                        builder.setProductType("inapp");
+                                        inAppProductList.add(builder.build());
                                     }
                                 }
 
                                 QueryProductDetailsParams.Builder queryProductDetailsParamsBuilder = new QueryProductDetailsParams.Builder();
-                                queryProductDetailsParamsBuilder.a(inAppProductList);
+                                queryProductDetailsParamsBuilder.setProductList(inAppProductList);
 
                                 // Query the product details.
                                 QueryProductDetailsParams queryProductDetailsParams = new QueryProductDetailsParams(queryProductDetailsParamsBuilder);
-                                billingClient.f(queryProductDetailsParams, new ProductDetailsListener(1, LifetimeOfferActivity.this, offer));
+                                billingClient.queryProductDetailsAsync(queryProductDetailsParams, new ProductDetailsListener(1, LifetimeOfferActivity.this, offer));
 
                                 break;
                             case 1: // USER_CANCELED
-                                logPurchaseStatus("Cancelled", null, null, "BillingSetup - USER_CANCELED = " + billingResult.a + " Reason: User pressed back or canceled a dialog.");
+                                logPurchaseStatus("Cancelled", null, null, "BillingSetup - USER_CANCELED = " + billingResult.getResponseCode() + " Reason: User pressed back or canceled a dialog.");
                                 break;
                             case -2: // FEATURE_NOT_SUPPORTED
-                                logPurchaseStatus("Error", null, null, "BillingSetup - FEATURE_NOT_SUPPORTED = " + billingResult.a + " Reason: Requested feature is not supported by Play Store on the current device.");
+                                logPurchaseStatus("Error", null, null, "BillingSetup - FEATURE_NOT_SUPPORTED = " + billingResult.getResponseCode() + " Reason: Requested feature is not supported by Play Store on the current device.");
                                 showPaymentFailedSheet();
 
                                 break;
                             case -1: // SERVICE_DISCONNECTED
-                                logPurchaseStatus("Error", null, null, "BillingSetup - SERVICE_DISCONNECTED = " + billingResult.a + " Reason: Play Store service is not connected now - potentially transient state.");
+                                logPurchaseStatus("Error", null, null, "BillingSetup - SERVICE_DISCONNECTED = " + billingResult.getResponseCode() + " Reason: Play Store service is not connected now - potentially transient state.");
                                 showPaymentFailedSheet();
                                 break;
                             case 2: // SERVICE_UNAVAILABLE
-                                logPurchaseStatus("Error", null, null, "BillingSetup - SERVICE_UNAVAILABLE = " + billingResult.a + " Reason: Network connection is down.");
+                                logPurchaseStatus("Error", null, null, "BillingSetup - SERVICE_UNAVAILABLE = " + billingResult.getResponseCode() + " Reason: Network connection is down.");
                                 DialogHelper.showMessage(LifetimeOfferActivity.this, getString(R.string.connect_to_internet), false, null);
                                 break;
                             case 3: // BILLING_UNAVAILABLE
-                                logPurchaseStatus("Error", null, null, "BillingSetup - BILLING_UNAVAILABLE = " + billingResult.a + " Reason: Billing API version is not supported for the type requested.");
+                                logPurchaseStatus("Error", null, null, "BillingSetup - BILLING_UNAVAILABLE = " + billingResult.getResponseCode() + " Reason: Billing API version is not supported for the type requested.");
                                 showPaymentFailedSheet();
                                 break;
                             case 4: // ITEM_UNAVAILABLE
-                                logPurchaseStatus("Error", null, null, "BillingSetup - ITEM_UNAVAILABLE = " + billingResult.a + " Reason: Requested product is not available for purchase.");
+                                logPurchaseStatus("Error", null, null, "BillingSetup - ITEM_UNAVAILABLE = " + billingResult.getResponseCode() + " Reason: Requested product is not available for purchase.");
                                 showPaymentFailedSheet();
                                 break;
                             case 5: // DEVELOPER_ERROR
-                                logPurchaseStatus("Error", null, null, "BillingSetup - DEVELOPER_ERROR = " + billingResult.a + " Reason: Invalid arguments provided to the API. Application not correctly signed or set up for In-app Billing in Google Play.");
+                                logPurchaseStatus("Error", null, null, "BillingSetup - DEVELOPER_ERROR = " + billingResult.getResponseCode() + " Reason: Invalid arguments provided to the API. Application not correctly signed or set up for In-app Billing in Google Play.");
                                 showPaymentFailedSheet();
                                 break;
                             case 6: // ERROR
-                                logPurchaseStatus("Error", null, null, "BillingSetup - ERROR = " + billingResult.a + " Reason: Fatal error during the API action.");
+                                logPurchaseStatus("Error", null, null, "BillingSetup - ERROR = " + billingResult.getResponseCode() + " Reason: Fatal error during the API action.");
                                 showPaymentFailedSheet();
                                 break;
                             case 7: // ITEM_ALREADY_OWNED
-                                logPurchaseStatus("Error", null, null, "BillingSetup - ITEM_ALREADY_OWNED = " + billingResult.a + " Reason: Failure to purchase since item is already owned.");
+                                logPurchaseStatus("Error", null, null, "BillingSetup - ITEM_ALREADY_OWNED = " + billingResult.getResponseCode() + " Reason: Failure to purchase since item is already owned.");
                                 break;
                             case 8: // ITEM_NOT_OWNED
-                                logPurchaseStatus("Error", null, null, "BillingSetup - ITEM_NOT_OWNED = " + billingResult.a + " Reason: Failure to consume since item is not owned.");
+                                logPurchaseStatus("Error", null, null, "BillingSetup - ITEM_NOT_OWNED = " + billingResult.getResponseCode() + " Reason: Failure to consume since item is not owned.");
                                 showPaymentFailedSheet();
                                 break;
                             case -3: // SERVICE_TIMEOUT
-                                logPurchaseStatus("Error", null, null, "BillingSetup - SERVICE_TIMEOUT = " + billingResult.a + " Reason: The request has reached the maximum timeout before Google Play responds.");
+                                logPurchaseStatus("Error", null, null, "BillingSetup - SERVICE_TIMEOUT = " + billingResult.getResponseCode() + " Reason: The request has reached the maximum timeout before Google Play responds.");
                                 showPaymentFailedSheet();
                                 break;
                             default:
@@ -519,8 +519,8 @@ public class LifetimeOfferActivity extends BaseActivity implements PurchasesUpda
                     }
 
                     @Override
-                    public final void b() {
-                        billingClient.g(this);
+                    public final void onBillingServiceDisconnected() {
+                        billingClient.startConnection(this);
                     }
                 });
             } else {
@@ -534,13 +534,13 @@ public class LifetimeOfferActivity extends BaseActivity implements PurchasesUpda
 
     public final void processPurchase(Purchase purchase) {
         if (Objects.nonNull(purchase)) {
-            switch (purchase.c()) {
+            switch (purchase.getPurchaseState()) {
                 case 1: // PURCHASED
-                    if (!purchase.e()) {
+                    if (!purchase.isAcknowledged()) {
                         com.android.billingclient.api.AcknowledgePurchaseParams.Builder acknowledgePurchaseParamsBuilder =
                             new com.android.billingclient.api.AcknowledgePurchaseParams.Builder();
-                        acknowledgePurchaseParamsBuilder.a = purchase.d();
-                        billingClient.c(acknowledgePurchaseParamsBuilder.a(), result -> { if (result.a == 0) handlePurchase(purchase); });
+                        acknowledgePurchaseParamsBuilder.setPurchaseToken(purchase.getPurchaseToken());
+                        billingClient.acknowledgePurchase(acknowledgePurchaseParamsBuilder.build(), result -> { if (result.getResponseCode() == 0) handlePurchase(purchase); });
                     } else {
                         handlePurchase(purchase);
                     }
@@ -569,7 +569,7 @@ public class LifetimeOfferActivity extends BaseActivity implements PurchasesUpda
     }
 
     public final void verifyPurchase(Purchase purchase) {
-        logPurchaseStatus("VerifiedSuccess", purchase.b().get(0), purchase.a(), null);
+        logPurchaseStatus("VerifiedSuccess", purchase.getProducts().get(0), purchase.getOrderId(), null);
 
         AnalyticsUtils.setPremium(true);
 

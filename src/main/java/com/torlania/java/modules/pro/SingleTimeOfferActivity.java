@@ -59,7 +59,7 @@ public class SingleTimeOfferActivity extends BaseActivity {
     }
 
     public void verifyPurchase(Purchase purchase) {
-        logPurchaseStatus("VerifiedSuccess", purchase.b().get(0), purchase.a(), null);
+        logPurchaseStatus("VerifiedSuccess", purchase.getProducts().get(0), purchase.getOrderId(), null);
         AnalyticsUtils.setPremium(true);
         finish();
     }

@@ -124,7 +124,7 @@ public class LifetimeOfferActivityTest extends ServerTest {
         Purchase bought = new Purchase("GPA.1", List.of("lifetime_offer"), "token-1", 1);
         int shown = ShadowDialog.getShownDialogs().size();
         buy(0, bought);
-        assertTrue(bought.e());
+        assertTrue(bought.isAcknowledged());
         waitUntil(() -> ShadowDialog.getShownDialogs().size() > shown);
         assertEquals(app.getString(R.string.unable_to_verify_sub), ShadowToast.getTextOfLatestToast());
         JsonObject sent = server.purchases.get(0);
