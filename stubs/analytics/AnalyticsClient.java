@@ -1,7 +1,6 @@
 /*
  * Stand-in for the analytics SDK that the app reports events to, which can't be had here.
- * It only writes each call to the log. Besides logEvent, its members keep the names this build
- * calls them by: i() the device's distinct id, r() identify, o() push the user's profile.
+ * It only writes each call to the log.
  */
 package analytics;
 
@@ -21,15 +20,17 @@ public class AnalyticsClient {
         Log.i("Analytics", name + " " + properties);
     }
 
-    public String i() {
+    /** The device's distinct id. */
+    public String getDistinctId() {
         return distinctId;
     }
 
-    public void r(String id) {
+    public void identify(String id) {
         Log.i("Analytics", "identify " + id);
     }
 
-    public void o(Map<String, Object> profile) {
+    /** Sends the user's profile. */
+    public void pushProfile(Map<String, Object> profile) {
         Log.i("Analytics", "profile " + profile);
     }
 }

@@ -58,17 +58,17 @@ public final class AnalyticsUtils {
 
     /** Whether Remote Config has an offer running. */
     public static boolean isOfferEnabled() {
-        return FirebaseRemoteConfig.f().getBoolean("is_offer_enabled");
+        return FirebaseRemoteConfig.getInstance().getBoolean("is_offer_enabled");
     }
 
     public static boolean isFreeTrialAvailable() {
-        return FirebaseRemoteConfig.f().getBoolean("is_free_trial_available");
+        return FirebaseRemoteConfig.getInstance().getBoolean("is_free_trial_available");
     }
 
     /** Keeps the course bundle's JSON and the content version that it is up to date with. */
     public static void saveLanguageData(String json) {
         getPreferences().edit().putString("language.data", json)
-                .putInt("contentUpdateVersion", (int) FirebaseRemoteConfig.f().g("content_update_version")).apply();
+                .putInt("contentUpdateVersion", (int) FirebaseRemoteConfig.getInstance().getLong("content_update_version")).apply();
     }
 
     public static Object getProStatus() {

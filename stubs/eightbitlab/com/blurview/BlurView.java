@@ -10,10 +10,8 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import blur.BlurBuilder;
-
 public class BlurView extends FrameLayout {
-    public final BlurBuilder blurBuilder = new BlurBuilder();
+    public final BlurViewFacade blurViewFacade = new BlurViewFacade();
     public boolean blurEnabled;
 
     public BlurView(Context context, AttributeSet attrs) {
@@ -21,9 +19,9 @@ public class BlurView extends FrameLayout {
     }
 
     /** Blurs what the root shows behind this view, with the settings the caller then fills in. */
-    public BlurBuilder setupWith(ViewGroup root) {
+    public BlurViewFacade setupWith(ViewGroup root) {
         blurEnabled = true;
-        return blurBuilder;
+        return blurViewFacade;
     }
 
     public void setBlurEnabled(boolean enabled) {

@@ -88,7 +88,7 @@ public final class LanguageCallback implements Callback<ModelLanguageResponse> {
                                 },
                                 null,
                                 false);
-                    } else if (AnalyticsUtils.getPreferences().getInt("contentUpdateVersion", 0) < (int) FirebaseRemoteConfig.f().g("content_update_version")) {
+                    } else if (AnalyticsUtils.getPreferences().getInt("contentUpdateVersion", 0) < (int) FirebaseRemoteConfig.getInstance().getLong("content_update_version")) {
                         Gson gson = new Gson();
                         AnalyticsUtils.saveLanguageData(gson.toJson(modelLanguageResponse, ModelLanguageResponse.class));
                         DialogHelper.showSnackbar(fragment.activity.findViewById(android.R.id.content),

@@ -72,7 +72,7 @@ public final class LoginCallback implements ResultCallback {
         AnalyticsUtils.logSignIn("Email");
         fragment.resetFormState();
         AnalyticsClient analytics = PhApplication.instance.analytics;
-        analytics.r(analytics.i());
+        analytics.identify(analytics.getDistinctId());
         HashMap profile = new HashMap<>();
         // The profile is filled only when a user is stored; otherwise an empty map is sent.
         if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUser() != null) {
@@ -80,7 +80,7 @@ public final class LoginCallback implements ResultCallback {
             profile.put("Email", email);
             profile.put("ProUser", AnalyticsUtils.getProStatus());
         }
-        PhApplication.instance.analytics.o(profile);
+        PhApplication.instance.analytics.pushProfile(profile);
         HashMap eventData = new HashMap<>();
         eventData.put("Source", fragment.source);
         eventData.put("Type", AnalyticsUtils.getUserType());

@@ -29,8 +29,8 @@ import app.binding.LoginBinding;
 
 import base.BaseActivity;
 import base.BaseFragment;
-import blur.BlurBuilder;
-import blur.RenderScriptBlur;
+import eightbitlab.com.blurview.BlurViewFacade;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import events.AppEvent;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -114,15 +114,15 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
         /*
          * Applying blur to the container.
          */
-        BlurBuilder builder = binding.blurView.setupWith((ViewGroup) activity.getWindow()
+        BlurViewFacade builder = binding.blurView.setupWith((ViewGroup) activity.getWindow()
                                                   .getDecorView()
                                                   .findViewById(android.R.id.content));
-        builder.frameClearDrawable = activity.getWindow()
+        builder.setFrameClearDrawable(activity.getWindow()
                 .getDecorView()
-                .getBackground();
-        builder.blurAlgorithm = new RenderScriptBlur(activity);
+                .getBackground());
+        builder.setBlurAlgorithm(new RenderScriptBlur(activity));
         // Blur radius used for the blurred background behind the sheets.
-        builder.blurRadius = 10f;
+        builder.setBlurRadius(10f);
         // Blur starts off and is switched on only while a sheet is open.
         binding.blurView.setBlurEnabled(false);
     }

@@ -1,8 +1,7 @@
 /*
  * Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), which no registry here
  * serves: the app's remote values by key, one set per running application, taken from the defaults
- * set on it (nothing is fetched). Its members keep the names this build calls them by: f()
- * getInstance, g() getLong.
+ * set on it (nothing is fetched).
  */
 package com.google.firebase.remoteconfig;
 
@@ -17,7 +16,7 @@ public class FirebaseRemoteConfig {
     private static final Map<Application, FirebaseRemoteConfig> INSTANCES = new WeakHashMap<>();
     private final Map<String, Object> values = new HashMap<>();
 
-    public static synchronized FirebaseRemoteConfig f() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         return INSTANCES.computeIfAbsent(ActivityThread.currentApplication(), app -> new FirebaseRemoteConfig());
     }
 
@@ -25,7 +24,7 @@ public class FirebaseRemoteConfig {
         values.putAll(defaults);
     }
 
-    public long g(String key) {
+    public long getLong(String key) {
         Object value = values.get(key);
         return value == null ? 0 : ((Number) value).longValue();
     }

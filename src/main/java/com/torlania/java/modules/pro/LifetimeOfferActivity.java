@@ -70,8 +70,8 @@ import offers.OfferTimerTask;
 
 import common.ViewClickAction;
 import billing.BillingHelper;
-import blur.BlurBuilder;
-import blur.RenderScriptBlur;
+import eightbitlab.com.blurview.BlurViewFacade;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import base.BaseActivity;
 import com.google.gson.Gson;
 import listeners.ProductDetailsListener;
@@ -303,17 +303,17 @@ public class LifetimeOfferActivity extends BaseActivity implements PurchasesUpda
             }
         }
 
-        BlurBuilder blurConfig = binding.blurView.setupWith((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
-        blurConfig.frameClearDrawable = getWindow().getDecorView().getBackground();
-        blurConfig.blurAlgorithm = new RenderScriptBlur(this);
-        blurConfig.blurRadius = 5.0F;
+        BlurViewFacade blurConfig = binding.blurView.setupWith((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        blurConfig.setFrameClearDrawable(getWindow().getDecorView().getBackground());
+        blurConfig.setBlurAlgorithm(new RenderScriptBlur(this));
+        blurConfig.setBlurRadius(5.0F);
 
         binding.blurView.setBlurEnabled(true);
 
-        BlurBuilder cardBlurConfig = binding.blurViewCard.setupWith((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
-        cardBlurConfig.frameClearDrawable = getWindow().getDecorView().getBackground();
-        cardBlurConfig.blurAlgorithm = new RenderScriptBlur(this);
-        cardBlurConfig.blurRadius = 5.0F;
+        BlurViewFacade cardBlurConfig = binding.blurViewCard.setupWith((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        cardBlurConfig.setFrameClearDrawable(getWindow().getDecorView().getBackground());
+        cardBlurConfig.setBlurAlgorithm(new RenderScriptBlur(this));
+        cardBlurConfig.setBlurRadius(5.0F);
 
         setCardVisible(false);
 

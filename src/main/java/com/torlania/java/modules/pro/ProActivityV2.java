@@ -20,8 +20,8 @@ import base.BaseActivity;
 
 import binding.ActivityProV2Binding;
 
-import blur.BlurBuilder;
-import blur.RenderScriptBlur;
+import eightbitlab.com.blurview.BlurViewFacade;
+import eightbitlab.com.blurview.RenderScriptBlur;
 
 import offers.ExitDialogListener;
 import offers.FaqAdapter;
@@ -158,10 +158,10 @@ public class ProActivityV2 extends BaseActivity implements ProBannerFragment.Ban
         params.height = calculatedHeight;
         // The blur samples the window's content view, and the decor background is used to clear
         // each frame before drawing.
-        BlurBuilder blurBuilder = binding.blurView.setupWith((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
-        blurBuilder.frameClearDrawable = getWindow().getDecorView().getBackground();
-        blurBuilder.blurAlgorithm = new RenderScriptBlur(this);
-        blurBuilder.blurRadius = 5f;
+        BlurViewFacade blurBuilder = binding.blurView.setupWith((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        blurBuilder.setFrameClearDrawable(getWindow().getDecorView().getBackground());
+        blurBuilder.setBlurAlgorithm(new RenderScriptBlur(this));
+        blurBuilder.setBlurRadius(5f);
         // Hides and disables the blur straight after it is configured, so it is not running when
         // the screen first shows.
         hideProgress();

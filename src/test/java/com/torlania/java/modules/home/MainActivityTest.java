@@ -92,7 +92,7 @@ public class MainActivityTest extends ServerTest {
     }
 
     private static void setRemote(Map<String, Object> values) {
-        FirebaseRemoteConfig.f().setDefaultsAsync(values);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
     }
 
     @Test

@@ -48,7 +48,7 @@ public class LifetimeOfferActivityTest extends ServerTest {
 
     @Before
     public void offerOnSale() {
-        FirebaseRemoteConfig.f().setDefaultsAsync(Map.of("extra_pro_data", OFFER));
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("extra_pro_data", OFFER));
         BillingClient.setProducts(new ProductDetails("lifetime_offer", "$49"), new ProductDetails("lifetime_full", "$149"));
     }
 
@@ -85,10 +85,10 @@ public class LifetimeOfferActivityTest extends ServerTest {
         assertTrue(open().isFinishing());
         assertEquals(app.getString(R.string.missing_play_services), ShadowToast.getTextOfLatestToast());
         playServices();
-        FirebaseRemoteConfig.f().setDefaultsAsync(Map.of("extra_pro_data", "{\"isLifetimeOfferEnabled\":false}"));
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("extra_pro_data", "{\"isLifetimeOfferEnabled\":false}"));
         assertTrue(open().isFinishing());
 
-        FirebaseRemoteConfig.f().setDefaultsAsync(Map.of("extra_pro_data", OFFER));
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("extra_pro_data", OFFER));
         open();
         assertFalse(offer.isFinishing());
         assertEquals("Once, for life|No renewals|Get lifetime|Best value|All courses|67% off", String.join("|",

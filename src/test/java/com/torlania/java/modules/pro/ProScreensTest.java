@@ -51,7 +51,7 @@ public class ProScreensTest extends ServerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static void remote(String extraProData, boolean offer) {
-        FirebaseRemoteConfig.f().setDefaultsAsync(Map.of("extra_pro_data", extraProData, "is_offer_enabled", offer));
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("extra_pro_data", extraProData, "is_offer_enabled", offer));
     }
 
     private static <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {

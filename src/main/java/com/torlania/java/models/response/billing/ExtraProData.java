@@ -15,7 +15,7 @@ public class ExtraProData {
     public List<ProBgImage> proBgImages;
 
     public static ExtraProData getInstance() {
-        ExtraProData data = new Gson().fromJson(FirebaseRemoteConfig.f().getString("extra_pro_data"), ExtraProData.class);
+        ExtraProData data = new Gson().fromJson(FirebaseRemoteConfig.getInstance().getString("extra_pro_data"), ExtraProData.class);
         return data == null ? new ExtraProData() : data;
     }
 

@@ -62,8 +62,8 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.target.Target;
 
-import blur.BlurBuilder;
-import blur.RenderScriptBlur;
+import eightbitlab.com.blurview.BlurViewFacade;
+import eightbitlab.com.blurview.RenderScriptBlur;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -257,10 +257,10 @@ public class ProfileActivity extends BaseActivity
         // The blur reads the window content root and uses the window background for areas it does
         // not cover. Radius 5 is applied, but blurring stays off until the avatar sheet turns it
         // on.
-        BlurBuilder blurConfig = binding.blurView.setupWith(rootView);
-        blurConfig.frameClearDrawable = windowBackground;
-        blurConfig.blurAlgorithm = new RenderScriptBlur(this);
-        blurConfig.blurRadius = 5f;
+        BlurViewFacade blurConfig = binding.blurView.setupWith(rootView);
+        blurConfig.setFrameClearDrawable(windowBackground);
+        blurConfig.setBlurAlgorithm(new RenderScriptBlur(this));
+        blurConfig.setBlurRadius(5f);
         binding.blurView.setBlurEnabled(false);
     }
 

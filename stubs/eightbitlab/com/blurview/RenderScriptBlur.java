@@ -1,8 +1,8 @@
 /*
- * Stand-in for BlurView's RenderScript blur algorithm (see eightbitlab.com.blurview.BlurView);
+ * Stand-in for BlurView's RenderScript blur algorithm (see BlurView);
  * RenderScript needs a device, so it blurs nothing.
  */
-package blur;
+package eightbitlab.com.blurview;
 
 import android.content.Context;
 
