@@ -1,7 +1,5 @@
 package material.radio;
 
-import styleable.RadioButtonStyleables;
-
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -10,16 +8,13 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.constraintlayout.widget.R;
+import com.google.android.material.R;
 import androidx.core.widget.CompoundButtonCompat;
 
-import resources.ColorStateListResolver;
-
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.internal.ThemeEnforcement;
-
-import theme.MaterialThemeWrapper;
-
-import color.ThemeColorUtils;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 public final class MaterialRadioButton extends AppCompatRadioButton {
     /**
@@ -40,9 +35,9 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         // style applies even when the host theme lacks it. getContext() afterwards returns the
         // wrapped context.
         super(
-                MaterialThemeWrapper.wrap(
+                MaterialThemeOverlay.wrap(
                         context, attributeSet, R.attr.radioButtonStyle,
-                        application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
+                        R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
                 attributeSet,
                 R.attr.radioButtonStyle);
         Context context2 = getContext();
@@ -50,22 +45,22 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
                 ThemeEnforcement.obtainStyledAttributes(
                         context2,
                         attributeSet,
-                        RadioButtonStyleables.MATERIAL_RADIO_BUTTON,
+                        R.styleable.MaterialRadioButton,
                         R.attr.radioButtonStyle,
-                        application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
-        // Index 0 of the styleable is the button tint. It is applied only when present, so a
-        // missing attribute leaves the superclass tint as it is.
-        if (typedArray.hasValue(0)) {
+                        R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        // The button tint is applied only when present, so a missing attribute leaves the
+        // superclass tint as it is.
+        if (typedArray.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
             CompoundButtonCompat.setButtonTintList(
                     this,
-                    ColorStateListResolver.getColorStateList(
+                    MaterialResources.getColorStateList(
                             context2,
                             typedArray,
-                            0));
+                            R.styleable.MaterialRadioButton_buttonTint));
         }
-        // Index 1 is the Material-colors flag, false when absent.
+        // The Material-colors flag is false when absent.
         useMaterialThemeColors =
-                typedArray.getBoolean(1, false);
+                typedArray.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         typedArray.recycle();
     }
 
@@ -76,19 +71,19 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (materialTintList == null) {
-            int controlActivated = ThemeColorUtils.getColor(R.attr.colorControlActivated, this);
-            int onSurface = ThemeColorUtils.getColor(
-                    application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.attr.colorOnSurface,
-                    this);
-            int surface = ThemeColorUtils.getColor(
-                    application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.attr.colorSurface,
-                    this);
+            int controlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int onSurface = MaterialColors.getColor(
+                    this,
+                    R.attr.colorOnSurface);
+            int surface = MaterialColors.getColor(
+                    this,
+                    R.attr.colorSurface);
             int[] stateColors = new int[4];
-            stateColors[0] = ThemeColorUtils.layer(1.0f, surface, controlActivated);
-            stateColors[1] = ThemeColorUtils.layer(0.54f, surface, onSurface);
+            stateColors[0] = MaterialColors.layer(surface, controlActivated, 1.0f);
+            stateColors[1] = MaterialColors.layer(surface, onSurface, 0.54f);
             float disabledAlpha = 0.38f;
-            stateColors[2] = ThemeColorUtils.layer(disabledAlpha, surface, onSurface);
-            stateColors[3] = ThemeColorUtils.layer(disabledAlpha, surface, onSurface);
+            stateColors[2] = MaterialColors.layer(surface, onSurface, disabledAlpha);
+            stateColors[3] = MaterialColors.layer(surface, onSurface, disabledAlpha);
             materialTintList = new ColorStateList(stateCombinations, stateColors);
         }
         return materialTintList;
@@ -97,8 +92,8 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The themed tint is used only when no tint is set yet, so a tint read from index 0 in the
-        // constructor wins over the flag.
+        // The themed tint is used only when no tint is set yet, so a tint read in the constructor
+        // wins over the flag.
         if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
