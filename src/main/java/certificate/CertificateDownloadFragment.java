@@ -66,7 +66,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.signin.UserManager;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 import util.NetworkUtils;
 
 import java.io.File;
@@ -520,7 +520,7 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
         // are.
         if (!TextUtils.isEmpty(path)) {
             binding.progressBar.setVisibility(View.VISIBLE);
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .asBitmap()
                     .load(path)
                     .listener(new RequestListener<Bitmap>() {

@@ -13,7 +13,7 @@ import application.app.development.appdevelopment.learnapp.learn.androidapp.make
 import com.torlania.java.models.home.ModelBanner;
 import com.torlania.java.models.response.billing.ExtraProData;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 import slider.BaseSliderAdapter;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public class BannerAdapter extends BaseSliderAdapter {
         View page = LayoutInflater.from(container.getContext()).inflate(R.layout.item_banner, container, false);
         ImageView image = page.findViewById(R.id.ivBanner);
         if (banner.type == 2) {
-            ImageLoader.with(container.getContext()).load(ExtraProData.getInstance().getOffer().getHome().getSlider())
+            Glide.with(container.getContext()).load(ExtraProData.getInstance().getOffer().getHome().getSlider())
                     .into(image);
         } else {
             ((TextView) page.findViewById(R.id.tvBannerTitle)).setText(banner.title);

@@ -32,7 +32,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
 
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torlania.java.PhApplication;
 import com.torlania.java.models.home.ModelBanner;
@@ -48,7 +47,7 @@ import com.hbb20.CountryCodePicker;
 import adapter.LanguageAdapter;
 import app.binding.FragmentHomeBinding;
 import base.BaseFragment;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.signin.UserManager;
 import k0.CustomDrawableTarget;
 import utils.AnalyticsUtils;
@@ -162,8 +161,7 @@ public class HomeFragment extends BaseFragment {
             // Color.parseColor throws IllegalArgumentException if the offer supplies a colour
             // string it cannot parse.
             binding.proButton.setTextColor(Color.parseColor(extraProData.getOffer().getHome().getBottomIllustration().getButtonTextColor()));
-            RequestBuilder<Drawable> thumbnail = ImageLoader.with(activity).load(extraProData.getOffer().getHome().getBottomIllustration().getButtonImage());
-            thumbnail.into(new CustomDrawableTarget<Drawable>() {
+            Glide.with(activity).load(extraProData.getOffer().getHome().getBottomIllustration().getButtonImage()).into(new CustomDrawableTarget<Drawable>() {
                 @Override
                 public void onLoadCleared(@Nullable Drawable errorDrawable) {
 
@@ -171,7 +169,7 @@ public class HomeFragment extends BaseFragment {
 
                 @Override
                 public void onResourceReady(@NonNull Drawable resource) {
-                    binding.proButton.setBackground((Drawable) resource);
+                    binding.proButton.setBackground(resource);
                 }
             });
 
@@ -180,7 +178,7 @@ public class HomeFragment extends BaseFragment {
             binding.noOfferImage.setVisibility(View.GONE);
 
             // The offer background image is loaded into bgImage, which is made visible just above.
-            ImageLoader.with(activity).load(extraProData.getOffer().getHome().getBottomIllustration().getBgImgUrl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.bgImage);
+            Glide.with(activity).load(extraProData.getOffer().getHome().getBottomIllustration().getBgImgUrl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.bgImage);
 
             binding.titleText.setText(extraProData.getOffer().getHome().getBottomIllustration().getTitle());
             binding.subtitleText.setText(extraProData.getOffer().getHome().getBottomIllustration().getSubtitle());
@@ -339,7 +337,7 @@ public class HomeFragment extends BaseFragment {
                     if (isAdded()
                             && getActivity() != null
                             && !getActivity().isFinishing()) {
-                        ImageLoader.with(activity)
+                        Glide.with(activity)
                                 .load(Uri.parse(extraProData.getOffer().getHome().getOfferCard().getImageUrl()))
                                 .error(R.mipmap.ic_launcher)
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)

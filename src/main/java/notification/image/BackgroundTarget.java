@@ -6,11 +6,10 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.RequestBuilder;
 
 import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
 import k0.CustomDrawableTarget;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Second step of the chain. It puts the downloaded background into the background views, then
@@ -29,11 +28,10 @@ public final class BackgroundTarget extends CustomDrawableTarget<Bitmap> {
         // The main views got their background in the step before, so this fills the same slot in
         // the second layout.
         this.parent.backgroundViews.setImageViewBitmap(R.id.ivBg, resource);
-        final RequestBuilder requestBuilder = ImageLoader.with
-                (this.parent.context.getApplicationContext()).asBitmap().load(this.parent.iconUrl);
         // This step keeps a reference back to itself, so the next steps can reach the shared
         // notification state through the parent chain.
-        requestBuilder.into(new IconTarget(this));
+        Glide.with(this.parent.context.getApplicationContext()).asBitmap().load(this.parent.iconUrl)
+                .into(new IconTarget(this));
     }
 
     @Override

@@ -6,11 +6,10 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.RequestBuilder;
 
 import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
 import k0.CustomDrawableTarget;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Third step of the chain. It puts the icon into the main views, then loads the icon again for the
@@ -29,11 +28,10 @@ public final class IconTarget extends CustomDrawableTarget<Bitmap> {
         // This goes through BackgroundTarget's parent, so it sets the main views, not the
         // background views.
         this.parent.parent.views.setImageViewBitmap(R.id.ivIcon, resource);
-        final RequestBuilder requestBuilder = ImageLoader.with
-                (this.parent.parent.context.getApplicationContext()).asBitmap().load(this.parent.parent.iconUrl);
         // Only when this load is ready does FinalIconTarget post the notification. If it never
         // completes, nothing is shown.
-        requestBuilder.into(new FinalIconTarget(this));
+        Glide.with(this.parent.parent.context.getApplicationContext()).asBitmap().load(this.parent.parent.iconUrl)
+                .into(new FinalIconTarget(this));
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /** Starts the picture notification chain and posts its notification at the end. */
 public final class NotificationHelper {
@@ -31,7 +31,7 @@ public final class NotificationHelper {
                 .setCustomBigContentView(bigViews);
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        ImageLoader.with(context.getApplicationContext()).asBitmap().load(backgroundUrl)
+        Glide.with(context.getApplicationContext()).asBitmap().load(backgroundUrl)
                 .into(new NotificationImageTarget(views, context, backgroundUrl, bigViews, iconUrl, channelId,
                         notificationId, notificationManager, flags, builder, timestamp));
     }

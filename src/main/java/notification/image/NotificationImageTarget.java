@@ -10,11 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import com.bumptech.glide.RequestBuilder;
 
 import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
 import k0.CustomDrawableTarget;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 // First step of a chain that loads the images into both notification views one after another
 // and shows the notification once the last one is set.
@@ -61,10 +60,10 @@ public final class NotificationImageTarget extends CustomDrawableTarget<Bitmap> 
         // This sets the main views' background from whatever bitmap this target was given. The
         // loaded background URL then goes into the second views.
         this.views.setImageViewBitmap(R.id.ivBg, resource);
-        final RequestBuilder requestBuilder = ImageLoader.with(this.context.getApplicationContext()).asBitmap().load(this.backgroundUrl);
         // Each step holds its parent, so the final step can reach the builder and manager without
         // copying them.
-        requestBuilder.into(new BackgroundTarget(this));
+        Glide.with(this.context.getApplicationContext()).asBitmap().load(this.backgroundUrl)
+                .into(new BackgroundTarget(this));
     }
 
     /**

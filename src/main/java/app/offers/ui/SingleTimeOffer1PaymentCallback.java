@@ -16,7 +16,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import text.StringUtils;
 import utils.DialogHelper;
 
 /**
@@ -47,8 +46,7 @@ public final class SingleTimeOffer1PaymentCallback implements Callback<BaseRespo
         if (!response.isSuccessful()) {
             PhApplication.instance
                     .logger
-                    .log(StringUtils.newBuilder("").append(response.message())
-                            .toString());
+                    .log(response.message());
             DialogHelper.showMessage(activity,
                     activity.getString(R.string.msg_error),
                     false,

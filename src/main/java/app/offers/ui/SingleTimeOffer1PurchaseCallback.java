@@ -14,7 +14,6 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import text.StringUtils;
 
 /**
  * Handles the server reply for a verified purchase in SingleTimeOffer1Activity.
@@ -53,7 +52,7 @@ public final class SingleTimeOffer1PurchaseCallback implements Callback<ModelSin
         // null; the throwable's own message is not used.
         String message = t.getCause() != null && t.getCause().getMessage() != null ? t.getCause().getMessage() : "Failure";
         activity.logPurchaseStatus("Error", purchase.getProducts().get(0), purchase.getOrderId(),
-                StringUtils.concat("Error in addPaymentDetails API : ", message));
+                "Error in addPaymentDetails API : " + message);
         activity.showPaymentFailedSheet();
     }
 }

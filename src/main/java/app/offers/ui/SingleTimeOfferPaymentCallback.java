@@ -16,7 +16,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import text.StringUtils;
 import utils.DialogHelper;
 
 /**
@@ -45,8 +44,7 @@ public final class SingleTimeOfferPaymentCallback implements Callback<BaseRespon
         if (!response.isSuccessful()) {
             PhApplication.instance
                     .logger
-                    .log(StringUtils.newBuilder("").append(response.message())
-                            .toString());
+                    .log(response.message());
             DialogHelper.showMessage(activity,
                     activity.getString(R.string.msg_error),
                     false,

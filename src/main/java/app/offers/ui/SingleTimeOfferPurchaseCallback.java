@@ -14,7 +14,6 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import text.StringUtils;
 
 /**
  * Handles the server reply for a verified purchase in SingleTimeOfferActivity.
@@ -52,7 +51,7 @@ public final class SingleTimeOfferPurchaseCallback implements Callback<ModelSing
         // Uses the cause's message, or "Failure" when either the cause or its message is null.
         String message = t.getCause() != null && t.getCause().getMessage() != null ? t.getCause().getMessage() : "Failure";
         activity.logPurchaseStatus("Error", purchase.getProducts().get(0), purchase.getOrderId(),
-                StringUtils.concat("Error in addPaymentDetails API : ", message));
+                "Error in addPaymentDetails API : " + message);
         activity.showPaymentFailedSheet();
     }
 }

@@ -27,7 +27,6 @@ import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieTask;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.torlania.java.models.response.billing.ExtraProData;
 import com.torlania.java.models.response.billing.OfferVideo;
 
@@ -35,7 +34,6 @@ import k0.CustomDrawableTarget;
 
 import base.BaseActivity;
 
-import image.ImageLoader;
 
 import utils.DialogHelper;
 import utils.GradientUtils;
@@ -73,8 +71,7 @@ public class LifetimeIntroActivity extends BaseActivity {
                 binding.greetingText.setText(String.format("Hi %s,", UserManager.getInstance().getUser().getName().split(" ")[0]));
             binding.backgroundView.setBackground(GradientUtils.createGradient(LifetimeIntroActivity.this, R.color.color21, R.color.color22));
 
-            RequestBuilder requestBuilder = ImageLoader.with(LifetimeIntroActivity.this).load(offerVideo.getBackgroundImageUrl());
-            requestBuilder.into(new CustomDrawableTarget<Drawable>() {
+            Glide.with(LifetimeIntroActivity.this).load(offerVideo.getBackgroundImageUrl()).into(new CustomDrawableTarget<Drawable>() {
                 @Override
                 public final void onResourceReady(@NonNull Drawable resource) {
                     binding.backgroundView.setBackground(resource);

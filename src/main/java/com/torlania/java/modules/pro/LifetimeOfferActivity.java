@@ -36,7 +36,6 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.torlania.java.PhApplication;
 import com.torlania.java.models.ModelPaymentDetails;
 import com.torlania.java.models.pro.billing.PaymentInfo;
@@ -75,7 +74,6 @@ import eightbitlab.com.blurview.RenderScriptBlur;
 import base.BaseActivity;
 import com.google.gson.Gson;
 import listeners.ProductDetailsListener;
-import image.ImageLoader;
 import k0.CustomDrawableTarget;
 
 public class LifetimeOfferActivity extends BaseActivity implements PurchasesUpdatedListener, ConsumeResponseListener {
@@ -324,11 +322,10 @@ public class LifetimeOfferActivity extends BaseActivity implements PurchasesUpda
 
         binding.layoutBackground.setBackground(GradientUtils.createGradient(this, R.color.color21, R.color.color22));
 
-        RequestBuilder backgroundRequest = ImageLoader.with(this).load(offerDetails.getBackgroundImageUrl());
-        backgroundRequest.into(new CustomDrawableTarget<Drawable>() {
+        Glide.with(this).load(offerDetails.getBackgroundImageUrl()).into(new CustomDrawableTarget<Drawable>() {
             @Override
             public final void onResourceReady(@NonNull Drawable resource) {
-                binding.layoutBackground.setBackground((Drawable) resource);
+                binding.layoutBackground.setBackground(resource);
             }
 
             @Override

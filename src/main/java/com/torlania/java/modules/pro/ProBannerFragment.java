@@ -29,11 +29,9 @@ import offers.PartThreeEndListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.torlania.java.models.response.billing.ExtraProData;
 import com.torlania.java.models.response.billing.ProBgImage;
 
-import image.ImageLoader;
 
 import k0.CustomDrawableTarget;
 
@@ -251,9 +249,9 @@ public class ProBannerFragment extends BaseFragment implements BannerPagerAdapte
                 && !activity.isFinishing()
                 && URLUtil.isValidUrl(imageUrl)
         ) {
-            RequestBuilder request = ImageLoader.with(getActivity())
-                    .load(imageUrl);
-            request.into(new CustomDrawableTarget<Drawable>() {
+            Glide.with(getActivity())
+                    .load(imageUrl)
+                    .into(new CustomDrawableTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource) {
                             // The gradient goes under the image so transparent parts of the image

@@ -73,7 +73,7 @@ import data.SyncHelper;
 
 import app.binding.ProfileBindingBase;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 import util.NetworkUtils;
 
 import retrofit2.Response;
@@ -237,7 +237,7 @@ public class ProfileActivity extends BaseActivity
                 // Without a stored position or profile image, the layout's default image stays.
                 // With an image, ic_profile_robo is shown while it loads and if it fails.
                 if(AnalyticsUtils.getProfileImage() != null){
-                    ImageLoader.with(this)
+                    Glide.with(this)
                             .load(AnalyticsUtils.getProfileImage())
                             .placeholder(R.drawable.ic_profile_robo)
                             .error(R.drawable.ic_profile_robo)
@@ -342,7 +342,7 @@ public class ProfileActivity extends BaseActivity
                     .placeholder(R.drawable.ic_certificate_mockup)
                     .error(R.drawable.ic_certificate_mockup);
 
-            ImageLoader.with(this)
+            Glide.with(this)
                     .asBitmap()
                     .load(url)
                     .listener(new RequestListener<Bitmap>() {
