@@ -49,7 +49,7 @@ import app.binding.FragmentHomeBinding;
 import base.BaseFragment;
 import com.bumptech.glide.Glide;
 import app.signin.UserManager;
-import k0.CustomDrawableTarget;
+import target.CustomDrawableTarget;
 import utils.AnalyticsUtils;
 import utils.DialogHelper;
 import utils.GradientUtils;

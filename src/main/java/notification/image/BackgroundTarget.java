@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 
 import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
-import k0.CustomDrawableTarget;
+import target.CustomDrawableTarget;
 import com.bumptech.glide.Glide;
 
 /**

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
-import k0.CustomDrawableTarget;
+import target.CustomDrawableTarget;
 
 /**
  * Last step of the chain. It puts the icon into the background views and then shows the

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat;
 
 
 import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
-import k0.CustomDrawableTarget;
+import target.CustomDrawableTarget;
 import com.bumptech.glide.Glide;
 
 // First step of a chain that loads the images into both notification views one after another

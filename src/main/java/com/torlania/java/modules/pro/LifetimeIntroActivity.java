@@ -30,7 +30,7 @@ import com.bumptech.glide.Glide;
 import com.torlania.java.models.response.billing.ExtraProData;
 import com.torlania.java.models.response.billing.OfferVideo;
 
-import k0.CustomDrawableTarget;
+import target.CustomDrawableTarget;
 
 import base.BaseActivity;
 

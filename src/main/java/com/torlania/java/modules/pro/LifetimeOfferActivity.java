@@ -74,7 +74,7 @@ import eightbitlab.com.blurview.RenderScriptBlur;
 import base.BaseActivity;
 import com.google.gson.Gson;
 import listeners.ProductDetailsListener;
-import k0.CustomDrawableTarget;
+import target.CustomDrawableTarget;
 
 public class LifetimeOfferActivity extends BaseActivity implements PurchasesUpdatedListener, ConsumeResponseListener {
     public static final int defaultCode = 0;

@@ -33,7 +33,7 @@ import com.torlania.java.models.response.billing.ExtraProData;
 import com.torlania.java.models.response.billing.ProBgImage;
 
 
-import k0.CustomDrawableTarget;
+import target.CustomDrawableTarget;
 
 import slider.BaseSliderAdapter;
 import slider.DepthPageTransformer;

@@ -1,4 +1,4 @@
-package k0;
+package target;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
