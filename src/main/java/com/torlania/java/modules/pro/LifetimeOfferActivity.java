@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.URLUtil;
 import android.widget.Button;
 import android.widget.EditText;
@@ -301,14 +300,14 @@ public class LifetimeOfferActivity extends BaseActivity implements PurchasesUpda
             }
         }
 
-        BlurViewFacade blurConfig = binding.blurView.setupWith((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        BlurViewFacade blurConfig = binding.blurView.setupWith(getWindow().getDecorView().findViewById(android.R.id.content));
         blurConfig.setFrameClearDrawable(getWindow().getDecorView().getBackground());
         blurConfig.setBlurAlgorithm(new RenderScriptBlur(this));
         blurConfig.setBlurRadius(5.0F);
 
         binding.blurView.setBlurEnabled(true);
 
-        BlurViewFacade cardBlurConfig = binding.blurViewCard.setupWith((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        BlurViewFacade cardBlurConfig = binding.blurViewCard.setupWith(getWindow().getDecorView().findViewById(android.R.id.content));
         cardBlurConfig.setFrameClearDrawable(getWindow().getDecorView().getBackground());
         cardBlurConfig.setBlurAlgorithm(new RenderScriptBlur(this));
         cardBlurConfig.setBlurRadius(5.0F);
@@ -384,9 +383,9 @@ public class LifetimeOfferActivity extends BaseActivity implements PurchasesUpda
                 builder.setProductDetailsParamsList(productList);
                 BillingFlowParams flowParams = builder.build();
 
-                com.android.billingclient.api.BillingResult responseCode = billingClient.launchBillingFlow(this, flowParams);
+                com.android.billingclient.api.BillingResult launchResult = billingClient.launchBillingFlow(this, flowParams);
 
-                if (responseCode.getResponseCode() == 0) {
+                if (launchResult.getResponseCode() == 0) {
                     if (AnalyticsUtils.isTestMode()) {
                         QueryPurchasesParams.Builder queryBuilder = new QueryPurchasesParams.Builder();
                         queryBuilder.setProductType("inapp");
@@ -396,8 +395,8 @@ public class LifetimeOfferActivity extends BaseActivity implements PurchasesUpda
 
                     trackEvent("Purchase", "Success", showPrice, null, null);
                 } else {
-                    logPurchaseStatus("Error", null, null, "In App - ERROR = " + responseCode.getResponseCode() +
-                        " Reason: " + responseCode.getDebugMessage());
+                    logPurchaseStatus("Error", null, null, "In App - ERROR = " + launchResult.getResponseCode() +
+                        " Reason: " + launchResult.getDebugMessage());
                     showPaymentFailedSheet();
                 }
             }

@@ -158,7 +158,7 @@ public class ProActivityV2 extends BaseActivity implements ProBannerFragment.Ban
         params.height = calculatedHeight;
         // The blur samples the window's content view, and the decor background is used to clear
         // each frame before drawing.
-        BlurViewFacade blurBuilder = binding.blurView.setupWith((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        BlurViewFacade blurBuilder = binding.blurView.setupWith(getWindow().getDecorView().findViewById(android.R.id.content));
         blurBuilder.setFrameClearDrawable(getWindow().getDecorView().getBackground());
         blurBuilder.setBlurAlgorithm(new RenderScriptBlur(this));
         blurBuilder.setBlurRadius(5f);
@@ -174,26 +174,26 @@ public class ProActivityV2 extends BaseActivity implements ProBannerFragment.Ban
         animationAddCart.setLayerType(View.LAYER_TYPE_NONE, null);
 
         // These FAQ entries are fixed in code and are not loaded from data.
-        List<ModelFaq> byPartnerList = new ArrayList<>();
+        List<ModelFaq> faqs = new ArrayList<>();
         {
-            byPartnerList.add(new ModelFaq(
+            faqs.add(new ModelFaq(
                     "Already a Pro user?",
                     "If you are already a Pro user and still seeing the purchase screen, please send us the purchase receipt at help@learnsupport.example, we will help you out."
             ));
-            byPartnerList.add(new ModelFaq(
+            faqs.add(new ModelFaq(
                     "Why is the pro version not free?",
                     "To provide you with the best content from experts and to sustain ourselves we seek your support through a small subscription. But, we are continuously trying to make as many courses free for you as possible."
             ));
-            byPartnerList.add(new ModelFaq(
+            faqs.add(new ModelFaq(
                     "I am not able to pay on play store",
                     "This issue is related to Playstore purchase, Please get in touch with us at help@learnsupport.example and we will help you out."
             ));
-            byPartnerList.add(new ModelFaq(
+            faqs.add(new ModelFaq(
                     "What happens to my premium subscription if I change or format my phone?",
                     "Ensure that you are signed in the Playstore using the same google account used at the time of purchase. If you need any help feel free to contact us at help@learnsupport.example."
             ));
         }
-        binding.faqList.setAdapter(new FaqAdapter(this, byPartnerList, (position, object) -> {
+        binding.faqList.setAdapter(new FaqAdapter(this, faqs, (position, object) -> {
         }));
     }
 

@@ -30,7 +30,6 @@ import offers.PartThreeEndListener;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.torlania.java.models.response.billing.ExtraProData;
-import com.torlania.java.models.response.billing.ProBgImage;
 
 
 import target.CustomDrawableTarget;
@@ -117,11 +116,10 @@ public class ProBannerFragment extends BaseFragment implements BannerPagerAdapte
             showFirstAnimation();
         }
         Window window = activity.getWindow();
-        // Clears the window flag 0x04000000 so the window background drawn behind the banner can
+        // Clears the translucent status flag so the window background drawn behind the banner can
         // be seen.
-        int WINDOW_COLORFUL = 0x04000000;
         WindowManager.LayoutParams winParams = window.getAttributes();
-        winParams.flags &= ~WINDOW_COLORFUL;
+        winParams.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         window.setAttributes(winParams);
         // Must match the condition at the top; setOfferBackground reads gradientColors[0] and
         // data.getOffer(), which only the five-entry branch guarantees.
@@ -237,7 +235,7 @@ public class ProBannerFragment extends BaseFragment implements BannerPagerAdapte
             imageUrl = data.getOffer().getProScreen().getOfferImageBg();
         } else {
             if (data.getProBgImages() != null) {
-                imageUrl = ((ProBgImage) data.getProBgImages().get(position - 1)).getBackgroundImage();
+                imageUrl = data.getProBgImages().get(position - 1).getBackgroundImage();
             } else {
                 imageUrl = "";
             }

@@ -24,10 +24,9 @@ public class ProBenefitsActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // 5894 is the combined value of the immersive-sticky, hide-navigation, fullscreen and
-        // layout flags, so the system bars stay hidden. It is set again on every resume because
-        // the bars come back after the app is left.
-        getWindow().getDecorView().setSystemUiVisibility(5894);
+        // The system bars stay hidden. The flags are set again on every resume because the bars
+        // come back after the app is left.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
 
     @Override

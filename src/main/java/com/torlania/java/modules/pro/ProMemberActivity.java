@@ -107,12 +107,12 @@ public class ProMemberActivity extends BaseActivity {
 
             List<Size> sizes = Collections.singletonList(new Size(12, 5f, 0.2f));
 
-            List<Shape> shapeList = Arrays.asList(new Shape[]{Shape.Square.INSTANCE, Shape.Circle.INSTANCE});
+            List<Shape> shapeList = Arrays.asList(Shape.Square.INSTANCE, Shape.Circle.INSTANCE);
 
-            Position.Relative location = new Position.Relative(0.5, 0.2);
-            Rotation location2 = new Rotation();
-            Emitter duration = new Emitter(600L, TimeUnit.MILLISECONDS);
-            EmitterConfig emitSettings = new EmitterConfig(duration);
+            Position.Relative position = new Position.Relative(0.5, 0.2);
+            Rotation rotation = new Rotation();
+            Emitter emitter = new Emitter(600L, TimeUnit.MILLISECONDS);
+            EmitterConfig emitSettings = new EmitterConfig(emitter);
             // One particle every 400 ms over a 600 ms window.
             emitSettings.setAmountPerMs(1.0F / 400);
             Party party = new Party(
@@ -123,8 +123,8 @@ public class ProMemberActivity extends BaseActivity {
                     colors,
                     shapeList,
                     4000L, true,
-                    location, 0,
-                    location2,
+                    position, 0,
+                    rotation,
                     emitSettings
             );
             binding.konfettiView.start(party);

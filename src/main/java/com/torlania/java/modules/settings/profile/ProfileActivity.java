@@ -56,6 +56,7 @@ import com.torlania.java.modules.signup.SignUpActivity;
 import com.torlania.java.repository.network.ApiRepository;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.bumptech.glide.load.DataSource;
@@ -251,7 +252,7 @@ public class ProfileActivity extends BaseActivity
         }
 
         View decorView = getWindow().getDecorView();
-        ViewGroup rootView = (ViewGroup) decorView.findViewById(android.R.id.content);
+        ViewGroup rootView = decorView.findViewById(android.R.id.content);
         Drawable windowBackground = decorView.getBackground();
 
         // The blur reads the window content root and uses the window background for areas it does
@@ -766,9 +767,9 @@ public class ProfileActivity extends BaseActivity
         if (view == binding.actionLayout) {
             View viewSheet = getLayoutInflater().inflate(R.layout.bs_change_avatar, null);
             if (viewSheet != null) {
-                BottomSheetDialog dialogFocusMode = new BottomSheetDialog(ProfileActivity.this, R.style.StyleBottomSheetDialog);
-                dialogFocusMode.setCancelable(false);
-                dialogFocusMode.setContentView(viewSheet);
+                BottomSheetDialog avatarSheet = new BottomSheetDialog(ProfileActivity.this, R.style.StyleBottomSheetDialog);
+                avatarSheet.setCancelable(false);
+                avatarSheet.setContentView(viewSheet);
 
                 ImageView imgCross = viewSheet.findViewById(R.id.img_cross);
                 RecyclerView rvAvatarList = viewSheet.findViewById(R.id.rvAvatar);
@@ -776,9 +777,8 @@ public class ProfileActivity extends BaseActivity
 
                 FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(ProfileActivity.this);
                 layoutManager.setFlexDirection(FlexDirection.ROW);
-                // justify content: space around
-                if (layoutManager.getJustifyContent() != 4) {
-                    layoutManager.setJustifyContent(4);
+                if (layoutManager.getJustifyContent() != JustifyContent.SPACE_AROUND) {
+                    layoutManager.setJustifyContent(JustifyContent.SPACE_AROUND);
                     layoutManager.requestLayout();
                 }
                 rvAvatarList.setLayoutManager(layoutManager);
@@ -799,14 +799,14 @@ public class ProfileActivity extends BaseActivity
                 // Neither the save button nor the close button lets the sheet be cancelled,
                 // because it is set non-cancelable. The listeners given the dialog are the only
                 // way to close it.
-                btnSave.setOnClickListener(new ActionClickListener(ProfileActivity.this, dialogFocusMode, 2));
-                imgCross.setOnClickListener(new ActionClickListener(ProfileActivity.this, dialogFocusMode, 5));
+                btnSave.setOnClickListener(new ActionClickListener(ProfileActivity.this, avatarSheet, 2));
+                imgCross.setOnClickListener(new ActionClickListener(ProfileActivity.this, avatarSheet, 5));
 
                 // Blurring is turned on and shown just before the sheet appears. Nothing in this
                 // class turns it off again.
                 binding.blurView.setBlurEnabled(true);
                 binding.blurView.setVisibility(View.VISIBLE);
-                dialogFocusMode.show();
+                avatarSheet.show();
             }
         } else if (view == binding.actionImage) {
             finish();
