@@ -7,7 +7,7 @@ import com.torlania.java.components.common.views.codehighlighter.CodeHighlighter
 
 /**
  * Indents a typed newline like the line it ends, one tab deeper after an opening brace. Input
- * that comes while the editor is highlighting (highlighting false) passes unchanged.
+ * that comes while the editor is highlighting (modified false) passes unchanged.
  */
 public class EditorInputFilter implements InputFilter {
     public final CodeHighlighterEditText editText;
@@ -18,7 +18,7 @@ public class EditorInputFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        if (!editText.highlighting || end - start != 1 || source.charAt(start) != '\n') {
+        if (!editText.modified || end - start != 1 || source.charAt(start) != '\n') {
             return null;
         }
         int lineStart = dstart;

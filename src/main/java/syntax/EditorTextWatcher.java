@@ -1,6 +1,7 @@
 package syntax;
 
 import android.text.Editable;
+import android.text.Spanned;
 import android.text.TextWatcher;
 
 import com.torlania.java.components.common.views.codehighlighter.CodeHighlighterEditText;
@@ -34,11 +35,11 @@ public class EditorTextWatcher implements TextWatcher {
         if (editText.tabWidthPx > 0) {
             for (int i = start; i < start + count; i++) {
                 if (e.charAt(i) == '\t') {
-                    e.setSpan(editText.new TabWidthSpan(), i, i + 1, 33);
+                    e.setSpan(editText.new TabWidthSpan(), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
         }
-        if (!editText.highlighting) {
+        if (!editText.modified) {
             return;
         }
         editText.handler.postDelayed(editText.highlightTask, editText.updateDelay);

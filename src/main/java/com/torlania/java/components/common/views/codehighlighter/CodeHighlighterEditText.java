@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Layout;
+import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ReplacementSpan;
@@ -24,7 +25,6 @@ import application.app.development.appdevelopment.learnapp.learn.androidapp.make
 import java.util.regex.Matcher;
 
 import settings.SettingsHolder;
-import settings.SettingsKey;
 
 import utils.AnalyticsUtils;
 
@@ -33,7 +33,6 @@ import syntax.EditorTextWatcher;
 import syntax.HighlightRule;
 import syntax.LanguageRules;
 
-import attributes.EditorStyleables;
 
 public class CodeHighlighterEditText extends AppCompatEditText {
 
@@ -41,7 +40,7 @@ public class CodeHighlighterEditText extends AppCompatEditText {
     public int errorLine = 0;
     public int tabWidthChars = 0;
     public int tabWidthPx = 0;
-    public boolean highlighting = true;
+    public boolean modified = true;
     public boolean showLineNumbers = false;
     public final Handler handler = new Handler();
     public int updateDelay = 1000;
@@ -73,7 +72,7 @@ public class CodeHighlighterEditText extends AppCompatEditText {
 
     /**
      * Saves the text to preferences under the listener's key, then re-highlights. The listener
-     * must be a SettingsHolder whose item is a SettingsKey, or the casts throw ClassCastException.
+     * must be a SettingsHolder, or the cast throws ClassCastException.
      */
     public final class HighlightTask implements Runnable {
         HighlightTask() {
@@ -86,7 +85,7 @@ public class CodeHighlighterEditText extends AppCompatEditText {
             if (!(listener == null || text == null)) {
                 String textString = text.toString();
                 SettingsHolder settingsHolder = (SettingsHolder) listener;
-                AnalyticsUtils.getPreferences().edit().putString(((SettingsKey) settingsHolder.item).key, textString).apply();
+                AnalyticsUtils.getPreferences().edit().putString(settingsHolder.item.key, textString).apply();
             }
             applyHighlighting(text);
         }
@@ -94,10 +93,10 @@ public class CodeHighlighterEditText extends AppCompatEditText {
 
     public CodeHighlighterEditText(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, EditorStyleables.CODE_HIGHLIGHTER_EDIT_TEXT);
-        showLineNumbers = obtainStyledAttributes.getBoolean(1, showLineNumbers);
-        darkTheme = obtainStyledAttributes.getBoolean(0, darkTheme);
-        obtainStyledAttributes.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.CodeHighlighterEditText);
+        showLineNumbers = attributes.getBoolean(R.styleable.CodeHighlighterEditText_showLineNumbers, showLineNumbers);
+        darkTheme = attributes.getBoolean(R.styleable.CodeHighlighterEditText_darkTheme, darkTheme);
+        attributes.recycle();
 
         setHorizontallyScrolling(false);
         setFilters(new InputFilter[]{new EditorInputFilter(this)});
@@ -163,7 +162,7 @@ public class CodeHighlighterEditText extends AppCompatEditText {
         // The flag stays false while spans change, so code watching it can ignore these edits. It
         // is restored after the caught IllegalStateException too, but no other exception is
         // caught.
-        highlighting = false;
+        modified = false;
         try {
             // The colors are removed from the end backwards, then the error backgrounds.
             ForegroundColorSpan[] spans = e.getSpans(0, e.length(), ForegroundColorSpan.class);
@@ -176,56 +175,45 @@ public class CodeHighlighterEditText extends AppCompatEditText {
             if (e.length() != 0 && activeRules != null) {
                 int length = activeRules.length;
                 if (darkTheme) {
-                    for (int i2 = 0; i2 < length; i2++) {
-                        HighlightRule rule = activeRules[i2];
+                    for (int i = 0; i < length; i++) {
+                        HighlightRule rule = activeRules[i];
                         Matcher matcher = rule.pattern.matcher(e);
                         // The first rule puts a background on at most errorLine matches, so
                         // errorLine 0 marks none. The other rules color every match.
-                        if (i2 == 0) {
+                        if (i == 0) {
                             // The first rule marks up to errorLine matches with a background color
                             int remaining = errorLine;
                             while (remaining > 0 && matcher.find()) {
                                 if (matcher.start() >= 0) {
-                                    Context context2 = getContext();
-                                    int color = rule.darkColor;
-                                    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at
-                                    // either edge is not colored.
-                                    e.setSpan(new BackgroundColorSpan(ContextCompat.getColor(context2, color)), matcher.start(), matcher.end(), 33);
+                                    // Text typed at either edge is not colored.
+                                    e.setSpan(new BackgroundColorSpan(ContextCompat.getColor(getContext(), rule.darkColor)), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 }
                                 remaining--;
                             }
                         } else {
-                            Matcher matcher1 = rule.pattern.matcher(e);
-                            while (matcher1.find()) {
-                                if (matcher1.start() >= 0) {
-                                    Context context = getContext();
-                                    int color = rule.darkColor;
-                                    e.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, color)), matcher1.start(), matcher1.end(), 33);
+                            while (matcher.find()) {
+                                if (matcher.start() >= 0) {
+                                    e.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), rule.darkColor)), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 }
                             }
                         }
                     }
                 } else {
-                    for (int i6 = 0; i6 < length; i6++) {
-                        HighlightRule rule2 = activeRules[i6];
-                        Matcher matcher2 = rule2.pattern.matcher(e);
-                        if (i6 == 0) {
+                    for (int i = 0; i < length; i++) {
+                        HighlightRule rule = activeRules[i];
+                        Matcher matcher = rule.pattern.matcher(e);
+                        if (i == 0) {
                             int remaining = errorLine;
-                            while (remaining > 0 && matcher2.find()) {
-                                if (matcher2.start() >= 0) {
-                                    Context context4 = getContext();
-                                    int color = rule2.color;
-                                    e.setSpan(new BackgroundColorSpan(ContextCompat.getColor(context4, color)), matcher2.start(), matcher2.end(), 33);
+                            while (remaining > 0 && matcher.find()) {
+                                if (matcher.start() >= 0) {
+                                    e.setSpan(new BackgroundColorSpan(ContextCompat.getColor(getContext(), rule.color)), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 }
                                 remaining--;
                             }
                         } else {
-                            Matcher matcher3 = rule2.pattern.matcher(e);
-                            while (matcher3.find()) {
-                                if (matcher3.start() >= 0) {
-                                    Context context3 = getContext();
-                                    int color = rule2.color;
-                                    e.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context3, color)), matcher3.start(), matcher3.end(), 33);
+                            while (matcher.find()) {
+                                if (matcher.start() >= 0) {
+                                    e.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), rule.color)), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 }
                             }
                         }
@@ -235,7 +223,7 @@ public class CodeHighlighterEditText extends AppCompatEditText {
         } catch (IllegalStateException ex) {
             ex.printStackTrace();
         }
-        highlighting = true;
+        modified = true;
     }
 
     public final void updateGutterWidth(float textSize) {
