@@ -4,17 +4,12 @@ import android.view.View;
 
 import com.torlania.java.components.common.views.AccessoryView;
 
-/**
- * Click on one key of the AccessoryView: hands the key's symbol to the view's listener. The first
- * argument is the action of this listener, 0 for a symbol key.
- */
+/** Click on one key of the AccessoryView: hands the key's symbol to the view's listener. */
 public final class KeySymbolClickListener implements View.OnClickListener {
-    public final int action;
     public final AccessoryView accessoryView;
     public final String symbol;
 
-    public KeySymbolClickListener(int action, AccessoryView accessoryView, String symbol) {
-        this.action = action;
+    public KeySymbolClickListener(AccessoryView accessoryView, String symbol) {
         this.accessoryView = accessoryView;
         this.symbol = symbol;
     }

@@ -10,14 +10,14 @@ import com.torlania.java.modules.pro.LifetimeOfferActivity;
 import java.util.List;
 
 /**
- * The store's details of the lifetime offer's two products (type 1): the offer price is what Buy
+ * The store's details of the lifetime offer's two products: the offer price is what Buy
  * sells and shows; the full price shows struck through.
  */
 public final class ProductDetailsListener implements ProductDetailsResponseListener {
     public final LifetimeOfferActivity activity;
     public final LifetimeOfferCard card;
 
-    public ProductDetailsListener(int type, LifetimeOfferActivity activity, LifetimeOfferCard card) {
+    public ProductDetailsListener(LifetimeOfferActivity activity, LifetimeOfferCard card) {
         this.activity = activity;
         this.card = card;
     }

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.torlania.java.modules.pro.ProActivityV2;
 
-/** The pro screen's exit question: Exit leaves the screen, Go back stays. The type is always 0. */
+/** The pro screen's exit question: Exit leaves the screen, Go back stays. */
 public final class ExitDialogListener implements DialogInterface.OnClickListener {
     public final ProActivityV2 activity;
 
-    public ExitDialogListener(ProActivityV2 activity, int type) {
+    public ExitDialogListener(ProActivityV2 activity) {
         this.activity = activity;
     }
 

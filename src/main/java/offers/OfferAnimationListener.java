@@ -6,25 +6,19 @@ import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieListener;
 import com.torlania.java.modules.pro.LifetimeOfferActivity;
 
-import base.BaseActivity;
-
-/**
- * The offer's animation has loaded: it plays in place of the offer image. Type 0, the only one
- * used, is the lifetime offer's screen.
- */
+/** The lifetime offer's animation has loaded: it plays in place of the offer image. */
 public final class OfferAnimationListener implements LottieListener<LottieComposition> {
-    public final BaseActivity activity;
+    public final LifetimeOfferActivity activity;
 
-    public OfferAnimationListener(BaseActivity activity, int type) {
+    public OfferAnimationListener(LifetimeOfferActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResult(LottieComposition composition) {
-        LifetimeOfferActivity lifetimeOfferActivity = (LifetimeOfferActivity) activity;
-        lifetimeOfferActivity.binding.ivOfferAnim.setVisibility(View.GONE);
-        lifetimeOfferActivity.binding.viewAnimation.setVisibility(View.VISIBLE);
-        lifetimeOfferActivity.binding.viewAnimation.setComposition(composition);
-        lifetimeOfferActivity.binding.viewAnimation.playAnimation();
+        activity.binding.ivOfferAnim.setVisibility(View.GONE);
+        activity.binding.viewAnimation.setVisibility(View.VISIBLE);
+        activity.binding.viewAnimation.setComposition(composition);
+        activity.binding.viewAnimation.playAnimation();
     }
 }

@@ -6,16 +6,11 @@ import io.realm.Realm;
 
 import java.util.Collections;
 
-/**
- * A write that stores a language's progress, replacing what was stored for it. The mode names the
- * caller (7: the profile marking a language finished).
- */
+/** A write that stores a language's progress, replacing what was stored for it. */
 public final class ProgressWork implements Realm.Transaction {
-    public final int mode;
     public final ModelProgress progress;
 
-    public ProgressWork(int mode, ModelProgress progress) {
-        this.mode = mode;
+    public ProgressWork(ModelProgress progress) {
         this.progress = progress;
     }
 

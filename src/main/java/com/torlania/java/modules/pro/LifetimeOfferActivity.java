@@ -339,7 +339,7 @@ public class LifetimeOfferActivity extends BaseActivity implements PurchasesUpda
             if (DialogHelper.isNetworkAvailable(this) && URLUtil.isValidUrl(offerDetails.getLottieAnimUrl())) {
                 LottieTask<com.airbnb.lottie.LottieComposition> compositionTask =
                     LottieCompositionFactory.fromUrl(this, offerDetails.getLottieAnimUrl());
-                compositionTask.addListener(new OfferAnimationListener(this, 0));
+                compositionTask.addListener(new OfferAnimationListener(this));
                 compositionTask.addFailureListener(new OfferImageLoadListener(this, 0));
             } else {
                 Glide.with(this)
@@ -461,7 +461,7 @@ public class LifetimeOfferActivity extends BaseActivity implements PurchasesUpda
 
                                 // Query the product details.
                                 QueryProductDetailsParams queryProductDetailsParams = new QueryProductDetailsParams(queryProductDetailsParamsBuilder);
-                                billingClient.queryProductDetailsAsync(queryProductDetailsParams, new ProductDetailsListener(1, LifetimeOfferActivity.this, offer));
+                                billingClient.queryProductDetailsAsync(queryProductDetailsParams, new ProductDetailsListener(LifetimeOfferActivity.this, offer));
 
                                 break;
                             case 1: // USER_CANCELED

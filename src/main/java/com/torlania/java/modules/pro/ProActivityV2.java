@@ -229,7 +229,7 @@ public class ProActivityV2 extends BaseActivity implements ProBannerFragment.Ban
     @Override
     public final void onBackPressed() {
         // The dialog is built but never shown, so back always goes straight to exitScreen.
-        ExitDialogListener listener = new ExitDialogListener(this, 0);
+        ExitDialogListener listener = new ExitDialogListener(this);
         new AlertDialog.Builder(this)
                 .setMessage(R.string.proscreen_exit_dialog)
                 .setPositiveButton(R.string.go_back, listener)

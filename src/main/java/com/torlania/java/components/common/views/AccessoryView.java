@@ -2,6 +2,7 @@ package com.torlania.java.components.common.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.Button;
@@ -31,7 +32,7 @@ public class AccessoryView extends LinearLayout {
         for (String label : buttons) {
             // Converts 50dp to pixels, so each button is square. For example, densityDpi 320 gives
             // 100px.
-            int buttonDimension = (int) (50.0f * getContext().getResources().getDisplayMetrics().densityDpi / 160.0f);
+            int buttonDimension = (int) (50.0f * getContext().getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
             Button button = new Button(getContext());
             button.setLayoutParams(new LinearLayout.LayoutParams(buttonDimension, buttonDimension));
             button.setGravity(Gravity.CENTER);
@@ -42,7 +43,7 @@ public class AccessoryView extends LinearLayout {
                     application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R.color.colorGrayBlueDarkerDN));
             button.setClickable(true);
             // Each listener carries its own label, so a click knows which symbol to send.
-            button.setOnClickListener(new KeySymbolClickListener(0, this, label));
+            button.setOnClickListener(new KeySymbolClickListener(this, label));
             // setBackgroundColor replaces the background set here, so the plain color is what
             // remains.
             button.setBackgroundResource(backgroundValue.resourceId);
@@ -61,7 +62,7 @@ public class AccessoryView extends LinearLayout {
         }
     }
 
-    public void setInterface(AccessoryListener listener) {
+    public void setAccessoryListener(AccessoryListener listener) {
         this.listener = listener;
     }
 

@@ -635,7 +635,7 @@ public class ProfileActivity extends BaseActivity
                                 // sequence lookups below read the same URIs.
                                 SyncHelper.executeTransaction(
                                         Realm.getInstance(realmConfig),
-                                        new ProgressWork(7, modelProgress), null);
+                                        new ProgressWork(modelProgress), null);
                             }
                         }
                     }

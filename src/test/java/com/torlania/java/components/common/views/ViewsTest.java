@@ -27,7 +27,7 @@ public class ViewsTest {
         brace.performClick();
 
         List<String> symbols = new ArrayList<>();
-        view.setInterface(symbols::add);
+        view.setAccessoryListener(symbols::add);
         brace.performClick();
         view.getChildAt(0).performClick();
         assertEquals(List.of("{", "TAB"), symbols);
