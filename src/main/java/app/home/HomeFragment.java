@@ -341,7 +341,7 @@ public class HomeFragment extends BaseFragment {
                                 .load(Uri.parse(extraProData.getOffer().getHome().getOfferCard().getImageUrl()))
                                 .error(R.mipmap.ic_launcher)
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                                .listener(new DownloadTask(imageView))
+                                .listener(new OfferCardImageListener(imageView))
                                 .into(imageView);
 
                     }
@@ -381,7 +381,7 @@ public class HomeFragment extends BaseFragment {
                 // Links the country picker to the number field so that the two are read together
                 // as one full number.
                 ccp.registerCarrierNumberEditText(etPhoneNumber);
-                btnNext.setOnClickListener(new SignInViewModel(sheetView, progress, activity, ccp));
+                btnNext.setOnClickListener(new PhoneNumberSubmitListener(sheetView, progress, activity, ccp));
                 activity.bottomSheetDialog.setOnShowListener(dialog -> {
                 });
                 if (!activity.bottomSheetDialog.isShowing()) {

@@ -17,7 +17,7 @@ import app.signin.UserManager;
 
 import base.BaseFragment;
 
-import editor.EditorStyleables;
+import events.AppEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -36,7 +36,7 @@ public class LogoutFragment extends BaseFragment
         // run first.
         if (view == binding.logoutButton) {
             // Logout is raised as event 201 rather than done here.
-            EventBus.getDefault().post(EditorStyleables.createEvent(null, 201));
+            EventBus.getDefault().post(new AppEvent(null, 201));
         } else if (view == binding.cancelButton) {
             if (getActivity() != null) {
                 getActivity().finish();

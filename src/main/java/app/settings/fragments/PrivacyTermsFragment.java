@@ -19,7 +19,7 @@ import base.BaseFragment;
 
 import browser.CustomTabsHelper;
 
-import editor.EditorStyleables;
+import browser.ViewIntentFallback;
 
 /**
  * Opens the privacy and terms pages in a Custom Tab, matched by view id so any view with these ids
@@ -39,14 +39,13 @@ public class PrivacyTermsFragment extends BaseFragment
         final int id = view.getId();
         if (id == R.id.rlPrivacy) {
             // Each URL comes from string resources, so changing a link needs no code change.
-            String privcayURL = getString(R.string.url_privacy);
+            String privacyURL = getString(R.string.url_privacy);
             CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
-            // The EditorStyleables instance is handed in as the fallback used by CustomTabsHelper.
-            CustomTabsHelper.openCustomTab(activity, customTabsIntent, Uri.parse(privcayURL), new EditorStyleables());
+            CustomTabsHelper.openCustomTab(activity, customTabsIntent, Uri.parse(privacyURL), new ViewIntentFallback());
         } else if (id == R.id.rlTerms) {
             String termsURL = getString(R.string.url_terms);
             CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
-            CustomTabsHelper.openCustomTab(activity, customTabsIntent, Uri.parse(termsURL), new EditorStyleables());
+            CustomTabsHelper.openCustomTab(activity, customTabsIntent, Uri.parse(termsURL), new ViewIntentFallback());
         }
     }
 

@@ -26,13 +26,13 @@ import java.util.Map;
  * The Next button of the phone number sheet: a number that the picker finds valid goes to the
  * server; once it is saved, the number counts as verified and the sheet closes.
  */
-public final class SignInViewModel implements View.OnClickListener, Callback<BaseResponse> {
+public final class PhoneNumberSubmitListener implements View.OnClickListener, Callback<BaseResponse> {
     public final View sheetView;
     public final ProgressBar progress;
     public final MainActivity activity;
     public final CountryCodePicker ccp;
 
-    public SignInViewModel(View sheetView, ProgressBar progress, MainActivity activity, CountryCodePicker ccp) {
+    public PhoneNumberSubmitListener(View sheetView, ProgressBar progress, MainActivity activity, CountryCodePicker ccp) {
         this.sheetView = sheetView;
         this.progress = progress;
         this.activity = activity;

@@ -14,10 +14,10 @@ import com.bumptech.glide.request.target.Target;
  * Hears how the offer card's image loaded: a loaded image sets the card's height to its own
  * proportions; a failed one leaves Glide to show the error image.
  */
-public final class DownloadTask implements RequestListener<Drawable> {
+public final class OfferCardImageListener implements RequestListener<Drawable> {
     public final ImageView imageView;
 
-    public DownloadTask(ImageView imageView) {
+    public OfferCardImageListener(ImageView imageView) {
         this.imageView = imageView;
     }
 
