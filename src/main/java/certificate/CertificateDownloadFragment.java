@@ -328,7 +328,7 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
         // them has set it, only the message is shown.
         if (!TextUtils.isEmpty(pdfUrl)) {
             // The running task is kept in a field so onDestroy can cancel it.
-            downloadTask = new CertificateDownloadTask(CertificateDownloadFragment.this).execute();
+            downloadTask = new CertificateDownloadTask(this).execute();
         } else {
             message = getString(R.string.msg_cant_download_certificate);
             if (activity != null) {
@@ -485,7 +485,7 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
         List<ResolveInfo> resInfo = packageManager.queryIntentActivities(intent, 0);
         // If no app on the device accepts an image share, nothing happens at all.
         if (!resInfo.isEmpty()) {
-            boolean flag = false;
+            boolean appFound = false;
             for (ResolveInfo info : resInfo) {
                 if (info.activityInfo.packageName.toLowerCase().contains(shareTag)
                         || info.activityInfo.name.toLowerCase().contains(shareTag)) {
@@ -495,11 +495,11 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
                     // The chosen package only needs to read the file behind the content URI, so it
                     // is granted read access alone.
                     activity.grantUriPermission(info.activityInfo.packageName, imageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    flag = true;
+                    appFound = true;
                     break;
                 }
             }
-            if (!flag) {
+            if (!appFound) {
                 // App not installed: open the web page instead
                 if (URLUtil.isValidUrl(url)) {
                     Intent compShareIntent = new Intent();
@@ -526,8 +526,7 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
                     .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                            Bitmap bitmap = (Bitmap) resource;
-                            CertificateDownloadFragment.this.certificateBitmap = bitmap;
+                            certificateBitmap = resource;
                             // The spinner is hidden on both success and failure, so it never stays
                             // visible after a load ends. The mockup drawable covers the
                             // placeholder and the error case.

@@ -36,6 +36,7 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 
@@ -48,7 +49,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
     public static final int UNSET_VALUE = 0;
     public LoginBinding binding;
     public SignInViewModel viewModel;
-    public ArrayList languageList;
+    public List<ModelLanguage> languageList;
     /**
      * Written nowhere in this class; the form is locked through the enabled state of its views.
      */
@@ -107,14 +108,14 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
         // copyFromRealm(...) so it stays usable once the Realm is closed.
         try (Realm realm = Realm.getInstance(realmConfig)) {
             realm.refresh();
-            languageList = (ArrayList) realm.copyFromRealm(realm.where(ModelLanguage.class)
+            languageList = realm.copyFromRealm(realm.where(ModelLanguage.class)
                                     .findAll());
         }
 
         /*
          * Applying blur to the container.
          */
-        BlurViewFacade builder = binding.blurView.setupWith((ViewGroup) activity.getWindow()
+        BlurViewFacade builder = binding.blurView.setupWith(activity.getWindow()
                                                   .getDecorView()
                                                   .findViewById(android.R.id.content));
         builder.setFrameClearDrawable(activity.getWindow()
@@ -225,8 +226,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
                         // When the list is null, the request goes without a course list.
                         if (languageList != null) {
                             ArrayList<Integer> arrCourses = new ArrayList<>();
-                            for (Object obj : languageList) {
-                                ModelLanguage result = (ModelLanguage) obj;
+                            for (ModelLanguage result : languageList) {
                                 if (result.isLearning()) {
                                     arrCourses.add(result.getLanguageId());
                                 }

@@ -40,10 +40,10 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
                         R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
                 attributeSet,
                 R.attr.radioButtonStyle);
-        Context context2 = getContext();
+        Context themedContext = getContext();
         TypedArray typedArray =
                 ThemeEnforcement.obtainStyledAttributes(
-                        context2,
+                        themedContext,
                         attributeSet,
                         R.styleable.MaterialRadioButton,
                         R.attr.radioButtonStyle,
@@ -54,7 +54,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
             CompoundButtonCompat.setButtonTintList(
                     this,
                     MaterialResources.getColorStateList(
-                            context2,
+                            themedContext,
                             typedArray,
                             R.styleable.MaterialRadioButton_buttonTint));
         }
