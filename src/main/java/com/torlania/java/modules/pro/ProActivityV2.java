@@ -28,7 +28,6 @@ import offers.FaqAdapter;
 import offers.ProPlansFragment;
 import offers.ProViewModel;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.torlania.java.PhApplication;
 import com.torlania.java.models.pro.ModelFaq;
 import com.torlania.java.models.response.billing.ExtraProData;
@@ -166,12 +165,11 @@ public class ProActivityV2 extends BaseActivity implements ProBannerFragment.Ban
         // the screen first shows.
         hideProgress();
         binding.animationView.setAnimation(R.raw.wine_glass);
-        LottieAnimationView animationAddCart = binding.animationView;
         binding.loader.setVisibility(View.GONE);
-        animationAddCart.pauseAnimation();
+        binding.animationView.pauseAnimation();
         // Software layer type here, while the banner animations use a hardware layer while
         // playing.
-        animationAddCart.setLayerType(View.LAYER_TYPE_NONE, null);
+        binding.animationView.setLayerType(View.LAYER_TYPE_NONE, null);
 
         // These FAQ entries are fixed in code and are not loaded from data.
         List<ModelFaq> faqs = new ArrayList<>();

@@ -141,9 +141,9 @@ public class ProScreensTest extends ServerTest {
     public void bannerPlaysItsAnimationSequenceAndPaintsEachSlide() throws Exception {
         ProActivityV2 screen = openPro();
         ProBannerFragment banner = banner(screen);
-        View[] parts = {banner.binding.part1, banner.binding.part2, banner.binding.part31, banner.binding.part32,
+        LottieAnimationView[] parts = {banner.binding.part1, banner.binding.part2, banner.binding.part31, banner.binding.part32,
                 banner.binding.part41, banner.binding.part42};
-        waitUntil(() -> Arrays.stream(parts).allMatch(part -> ((LottieAnimationView) part).getComposition() != null));
+        waitUntil(() -> Arrays.stream(parts).allMatch(part -> part.getComposition() != null));
         assertEquals(4, banner.binding.banner.getAdapter().getCount());
         assertArrayEquals(colors(R.color.color11, R.color.color12), windowColors(screen));
         int[] shown = {0, 1, 2, 4};
