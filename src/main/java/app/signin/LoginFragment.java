@@ -93,7 +93,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
         }
 
         bindViewModel();
-        binding.etPassword.setOnTouchListener(new ResetPasswordTouchListener(this, new boolean[]{false}, binding.etPassword));
+        binding.etPassword.setOnTouchListener(new ResetPasswordTouchListener(binding.etPassword));
 
         binding.etEmail.setOnFocusChangeListener(this);
         binding.etPassword.setOnFocusChangeListener(this);

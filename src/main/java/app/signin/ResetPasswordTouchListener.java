@@ -6,18 +6,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-/**
- * A tap on the eye at the end of a password field shows or hides the password; state[0] is
- * whether it is shown.
- */
+/** A tap on the eye at the end of a password field shows or hides the password. */
 public final class ResetPasswordTouchListener implements View.OnTouchListener {
-    public final LoginFragment fragment;
-    public final boolean[] state;
     public final EditText editText;
+    private boolean passwordShown;
 
-    public ResetPasswordTouchListener(LoginFragment fragment, boolean[] state, EditText editText) {
-        this.fragment = fragment;
-        this.state = state;
+    public ResetPasswordTouchListener(EditText editText) {
         this.editText = editText;
     }
 
@@ -28,8 +22,8 @@ public final class ResetPasswordTouchListener implements View.OnTouchListener {
                 || event.getX() < editText.getWidth() - editText.getTotalPaddingEnd()) {
             return false;
         }
-        state[0] = !state[0];
-        editText.setTransformationMethod(state[0] ? null : PasswordTransformationMethod.getInstance());
+        passwordShown = !passwordShown;
+        editText.setTransformationMethod(passwordShown ? null : PasswordTransformationMethod.getInstance());
         editText.setSelection(editText.length());
         return true;
     }

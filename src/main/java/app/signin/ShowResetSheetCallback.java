@@ -61,11 +61,8 @@ public final class ShowResetSheetCallback implements ResultCallback {
             resetSheet.setContentView(sheetView);
             EditText edtPassword = sheetView.findViewById(R.id.edt_password);
             ProgressBar updateProgress = sheetView.findViewById(R.id.progress_sync);
-            // One-element array so the touch listener can toggle the password visibility state in
-            // place.
-            boolean[] passwordState = {false};
             edtPassword.setOnTouchListener(
-                    new ResetPasswordTouchListener(fragment, passwordState, edtPassword));
+                    new ResetPasswordTouchListener(edtPassword));
             sheetView.findViewById(R.id.btn_update_password).setOnClickListener(
                     new RecoverSubmitListener(fragment, edtPassword, sheetView, updateProgress, resetSheet, 1));
             sheetView.findViewById(R.id.img_cross).setOnClickListener(
