@@ -1,5 +1,7 @@
 package app.settings.fragments;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import application.app.development.appdevelopment.learnapp.learn.androidapp.makeapps.programming.R;
-
-import common.ViewClickAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,8 +72,12 @@ public final class BetaListAdapter extends RecyclerView.Adapter
         {
             super(itemView);
 
-            // Shared click dispatcher; 13 selects the beta list item action
-            itemView.setOnClickListener(new ViewClickAction(13, this));
+            // A click opens the link of the row's entry.
+            itemView.setOnClickListener(view -> {
+                BetaListAdapter adapter = (BetaListAdapter) getBindingAdapter();
+                String url = adapter.items.get(getBindingAdapterPosition()).url;
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            });
 
             titleView = itemView.findViewById(R.id.txt_title);
             textView = itemView.findViewById(R.id.txt_text);

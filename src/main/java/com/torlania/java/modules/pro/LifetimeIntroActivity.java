@@ -21,7 +21,6 @@ import offers.VideoCompletionListener;
 import offers.VideoErrorListener;
 import offers.VideoPreparedListener;
 import app.signin.UserManager;
-import common.ViewClickAction;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
@@ -179,7 +178,7 @@ public class LifetimeIntroActivity extends BaseActivity {
             binding.videoView.setVisibility(View.VISIBLE);
         } else {
             DialogHelper.showMessage(LifetimeIntroActivity.this,
-                    getString(R.string.connect_to_internet), true, new ViewClickAction(11, LifetimeIntroActivity.this));
+                    getString(R.string.connect_to_internet), true, view -> refreshContent());
         }
     }
 

@@ -66,7 +66,6 @@ import app.offers.ui.LifetimeOfferPurchaseCallback;
 import app.offers.ui.OfferImageLoadListener;
 import offers.OfferTimerTask;
 
-import common.ViewClickAction;
 import billing.BillingHelper;
 import eightbitlab.com.blurview.BlurViewFacade;
 import eightbitlab.com.blurview.RenderScriptBlur;
@@ -524,7 +523,7 @@ public class LifetimeOfferActivity extends BaseActivity implements PurchasesUpda
                 finish();
             }
         } else {
-            DialogHelper.showMessage(this, getString(R.string.connect_to_internet), true, new ViewClickAction(10, this));
+            DialogHelper.showMessage(this, getString(R.string.connect_to_internet), true, view -> startBillingSetup());
         }
     }
 
