@@ -10,24 +10,24 @@ import com.torlania.java.modules.settings.profile.ProfileActivity;
 import utils.AnalyticsUtils;
 
 /**
- * The buttons of the profile's avatar sheet. Save (mode 2) stores the avatar tapped in the sheet,
- * if any, and shows it on the profile; it and the cross (mode 5) then close the sheet and take the
- * blur off the profile.
+ * The buttons of the profile's avatar sheet. Save stores the avatar tapped in the sheet, if any,
+ * and shows it on the profile; it and the cross then close the sheet and take the blur off the
+ * profile.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final ProfileActivity activity;
     public final BottomSheetDialog bottomSheet;
-    public final int mode;
+    public final boolean save;
 
-    public ActionClickListener(ProfileActivity activity, BottomSheetDialog bottomSheet, int mode) {
+    public ActionClickListener(ProfileActivity activity, BottomSheetDialog bottomSheet, boolean save) {
         this.activity = activity;
         this.bottomSheet = bottomSheet;
-        this.mode = mode;
+        this.save = save;
     }
 
     @Override
     public void onClick(View v) {
-        if (mode == 2 && activity.selectedAvatar >= 0) {
+        if (save && activity.selectedAvatar >= 0) {
             AnalyticsUtils.getPreferences().edit().putInt("avatar.position", activity.selectedAvatar).apply();
             activity.binding.imgProfile.setImageResource(AvatarAdapter.AVATARS[activity.selectedAvatar]);
         }

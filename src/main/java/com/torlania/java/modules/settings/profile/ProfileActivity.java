@@ -799,8 +799,8 @@ public class ProfileActivity extends BaseActivity
                 // Neither the save button nor the close button lets the sheet be cancelled,
                 // because it is set non-cancelable. The listeners given the dialog are the only
                 // way to close it.
-                btnSave.setOnClickListener(new ActionClickListener(ProfileActivity.this, avatarSheet, 2));
-                imgCross.setOnClickListener(new ActionClickListener(ProfileActivity.this, avatarSheet, 5));
+                btnSave.setOnClickListener(new ActionClickListener(ProfileActivity.this, avatarSheet, true));
+                imgCross.setOnClickListener(new ActionClickListener(ProfileActivity.this, avatarSheet, false));
 
                 // Blurring is turned on and shown just before the sheet appears. Nothing in this
                 // class turns it off again.
