@@ -45,7 +45,7 @@ public final class DataBinderMapperImpl {
         } else if (layoutId == R.layout.onboarding) {
             return new OnboardingBinding(view, bindingComponent);
         } else if (layoutId == R.layout.onboarding_pager) {
-            return new OnboardingBinding2(view, bindingComponent);
+            return new OnboardingPagerBinding(view, bindingComponent);
         } else if (layoutId == R.layout.activity_profile_v2) {
             return new ProfileBinding(view, bindingComponent);
         } else if (layoutId == R.layout.bs_recover_password) {

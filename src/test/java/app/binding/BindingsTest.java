@@ -54,7 +54,7 @@ public class BindingsTest {
                 Map.entry(R.layout.loading_dialog, LoadingDialogBinding.class),
                 Map.entry(R.layout.login_header, LoginHeaderBinding.class),
                 Map.entry(R.layout.onboarding, OnboardingBinding.class),
-                Map.entry(R.layout.onboarding_pager, OnboardingBinding2.class),
+                Map.entry(R.layout.onboarding_pager, OnboardingPagerBinding.class),
                 Map.entry(R.layout.activity_profile_v2, ProfileBinding.class),
                 Map.entry(R.layout.bs_recover_password, ResetPasswordBinding.class),
                 Map.entry(R.layout.shimmer_logo, ShimmerLogoBinding.class),

@@ -8,12 +8,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-public abstract class OnboardingBindingBase extends ViewDataBinding {
+public abstract class OnboardingPagerBindingBase extends ViewDataBinding {
     public final Button btnSubscribe;
     public final LinearLayout rootLayout;
     public final ViewPager vp;
 
-    protected OnboardingBindingBase(DataBindingComponent bindingComponent, View root, Button btnSubscribe,
+    protected OnboardingPagerBindingBase(DataBindingComponent bindingComponent, View root, Button btnSubscribe,
             LinearLayout rootLayout, ViewPager vp) {
         super(bindingComponent, root, 0);
         this.btnSubscribe = btnSubscribe;

@@ -14,7 +14,7 @@ import application.app.development.appdevelopment.learnapp.learn.androidapp.make
 /**
  * Has no variables and no bound expressions; it only maps views for the base class.
  */
-public final class OnboardingBinding2 extends OnboardingBindingBase  {
+public final class OnboardingPagerBinding extends OnboardingPagerBindingBase  {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -25,13 +25,13 @@ public final class OnboardingBinding2 extends OnboardingBindingBase  {
         sViewsWithIds.put(R.id.btnSubscribe, 3);
     }
 
-    public OnboardingBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public OnboardingPagerBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // The array size of 4 covers slots 0 to 3.
         this(root, bindingComponent, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // the bound views are looked up first so they can be handed to the base class
-    private OnboardingBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+    private OnboardingPagerBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (Button) bindings[3], (LinearLayout) bindings[0], (ViewPager) bindings[1]);
         this.rootLayout.setTag(null);
         setRootTag(root);
