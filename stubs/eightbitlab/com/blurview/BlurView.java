@@ -1,7 +1,7 @@
 /*
  * Stand-in for eightbitlab's BlurView (com.github.Dimezis:BlurView), which no registry here serves
  * and whose blur needs RenderScript on a device. A plain FrameLayout that shows its children unblurred;
- * it keeps its blur settings and whether the blur is on.
+ * it keeps whether the blur is on.
  */
 package eightbitlab.com.blurview;
 
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class BlurView extends FrameLayout {
-    public final BlurViewFacade blurViewFacade = new BlurViewFacade();
+    private final BlurViewFacade blurViewFacade = new BlurViewFacade();
     public boolean blurEnabled;
 
     public BlurView(Context context, AttributeSet attrs) {
